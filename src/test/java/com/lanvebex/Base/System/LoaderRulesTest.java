@@ -1,0 +1,43 @@
+package com.lanvebex.Base.System;
+
+import static org.junit.Assert.*;
+
+import java.util.Vector;
+
+import org.junit.Test;
+
+/**
+ * The rules that the loaders enforce and that every check, listing and export rests on.
+ */
+public class LoaderRulesTest {
+
+  private static String refused(String... args) throws Exception {
+    Object[] result = new Object[1];
+    String out = ReleaseControlTest.control(new Vector(), new Vector(), result, args);
+    assertNull(out, result[0]);
+    return out;
+  }
+
+  @Test
+  public void releaseSequenceFileRules() throws Exception {
+    String cycle = refused("-checkserver", ReleaseControlTest.resource("cycle.rs"));
+    assertTrue(cycle.contains("Error found cyclicity for Transition (A->B)"));
+    assertTrue(cycle.contains("Too many errors in file : 2"));
+
+    String noSource = refused("-checkserver", ReleaseControlTest.resource("nosource.rs"));
+    assertTrue(noSource.contains("Line 4 : Error Source (Nowhere) is not created"));
+    assertTrue(noSource.contains("Error found no Source for Sequence (Build)"));
+
+    String twoHosts = refused("-checkclient", ReleaseControlTest.resource("twohosts.rs"));
+    assertTrue(twoHosts.contains("Error found 2 ReleaseHost(s) instead of 1"));
+  }
+
+  @Test
+  public void definitionSourceNamingUnknownSequenceIsAWarning() throws Exception {
+    Vector out = new Vector();
+    Vector err = new Vector();
+    assertNotNull(ReleaseControl.control(new String[] {"-generate", ReleaseControlTest.resource("unknownsource.def")}, out, err));
+    assertTrue(String.join("", err).contains("Line 6 : Warning unable to replace (Ghost) since it is not defined"));
+    assertTrue(out.contains("Seq:A:Source:InitSequence\n"));
+  }
+}
