@@ -2513,10 +2513,10 @@ public class ReleaseSequence
 								.size() != 0)) {
 							_ListOfCheckedString
 									.addElement("Error found Command ("
-											+ ((Sequence) ((Sequence) SequenceVector
+											+ ((Command) ((Sequence) SequenceVector
 													.elementAt(s)).CommandVector
 													.elementAt(0))
-													.GetSequenceName()
+													.GetCommandName()
 											+ ") in Sequence (InitSequence)");
 							ReleaseSequenceOK++;
 						}

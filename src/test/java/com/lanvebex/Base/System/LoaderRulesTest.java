@@ -30,6 +30,12 @@ public class LoaderRulesTest {
 
     String twoHosts = refused("-checkclient", ReleaseControlTest.resource("twohosts.rs"));
     assertTrue(twoHosts.contains("Error found 2 ReleaseHost(s) instead of 1"));
+
+    for (String check : new String[] {"-checkserver", "-checkclient"}) {
+      String initWithCommand = refused(check, ReleaseControlTest.resource("badinit.rs"));
+      assertTrue(initWithCommand.contains("Error found Command (prep) in Sequence (InitSequence)\n"));
+      assertTrue(initWithCommand.endsWith("Too many errors in file : 1\n"));
+    }
   }
 
   @Test
