@@ -9,6 +9,8 @@ import java.net.UnknownHostException;
 public class BaseSocket 
 {
     private Socket _Socket = null;
+    // One reader for the whole connection, so chars it has read ahead stay for the next read.
+    private InputStreamReader _Reader = null;
     private StringBuffer _BaseSocketLastError = new StringBuffer();
     
     protected void finalize() throws Throwable {
@@ -61,12 +63,16 @@ public class BaseSocket
         {
             try
             {
-                InputStreamReader ir = new InputStreamReader(_Socket.getInputStream()) ;
+                if (_Reader == null) _Reader = new InputStreamReader(_Socket.getInputStream()) ;
+                InputStreamReader ir = _Reader ;
                 cMessage = new char[32] ;
-                // A single read may return fewer chars than the header holds.
-                int len = ir.read(cMessage,0,32);
+                // The header is read one char at a time up to its '|', however the peer's
+                // chars arrive, so no char of the message or of the next frame is taken with it.
+                int len = 0;
+                int c = 0;
+                while (len < 32 && c != '|' && (c = ir.read()) != -1) cMessage[len++] = (char) c;
                 StringBuffer SB = new StringBuffer() ;
-                SB.append(cMessage, 0, Math.max(len, 0));
+                SB.append(cMessage, 0, len);
                 // messages are framed as "<length>|<message>"
                 int intChars = SB.toString().indexOf("|",0);
                 // A frame needs at least one digit before '|', and the '|' must fall within the
@@ -80,10 +86,10 @@ public class BaseSocket
 		                _BaseSocketLastError.append("Error bad message header format conversion : " + SB);
 		                return 1;
 					}
-                	// characters of the frame not yet received by the first read
+                	// characters of the frame still to read after the header
                 	int remaining = MessageLen + intChars + 1 - len;
-					// For example, with "5|hello" arriving whole, len is 7 and intChars is 1, so
-					// remaining is 5+1+1-7 = 0 and no further read is made.
+					// For example, with "5|hello", len is 2 and intChars is 1, so remaining is
+					// 5+1+1-2 = 5, the message itself.
 					if(remaining > 0){
 						// The buffer is capped at 8192 chars, so a large declared length never
 						// allocates its full size at once.
@@ -179,6 +185,7 @@ public class BaseSocket
                 // The reference is cleared only after a successful close, so a failed close leaves
                 // the instance connected.
                 _Socket = null ;
+                _Reader = null ;
             } 
             catch (IOException e)
             {

@@ -5,8 +5,10 @@ import static org.junit.Assert.*;
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.InputStreamReader;
+import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.ServerSocket;
+import java.net.Socket;
 import java.util.Vector;
 
 import org.junit.AfterClass;
@@ -85,6 +87,36 @@ public class ReleaseControlRemoteTest {
     assertNotNull(out, result[0]);
     assertTrue(out.contains("Found client 127.0.0.1 on port " + clientPort));
     assertTrue(out.contains("VirtualSequence (Build,ENABLE)"));
+  }
+
+  @Test(timeout = 10000)
+  public void framesAreReadWholeHoweverTheyArrive() throws Exception {
+    try (ServerSocket peer = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"))) {
+      BaseSocket socket = new BaseSocket();
+      assertEquals(0, socket.OpenConnectionToServer("127.0.0.1", peer.getLocalPort()));
+      try (Socket s = peer.accept()) {
+        OutputStream out = s.getOutputStream();
+        // Two frames in one write, then the start of a header whose '|' comes later.
+        out.write("5|hello5|world1".getBytes("UTF-8"));
+        out.flush();
+        StringBuffer message = new StringBuffer();
+        assertEquals(socket.BaseSocketGetLastError(), 0, socket.ReadFromBaseSocket(message));
+        assertEquals("hello", message.toString());
+        assertEquals(socket.BaseSocketGetLastError(), 0, socket.ReadFromBaseSocket(message));
+        assertEquals("world", message.toString());
+        new Thread(() -> {
+          try {
+            Thread.sleep(300);
+            out.write("0|0123456789".getBytes("UTF-8"));
+            out.flush();
+          } catch (Exception e) {
+          }
+        }).start();
+        assertEquals(socket.BaseSocketGetLastError(), 0, socket.ReadFromBaseSocket(message));
+        assertEquals("0123456789", message.toString());
+      }
+      socket.CloseBaseSocket();
+    }
   }
 
   @Test
