@@ -147,8 +147,11 @@ public class Command implements Instance
                     //----------------------------------------------------------------
                     public void RemoveTargetCommand (Command command)
                     {
-                              TargetVector.removeElement (command);
-                              command.RemoveSourceCommand (this);
+                              // Only a link that was still listed is undone on the other side,
+                              // which ends the mutual call as the contains check does in the Add
+                              // methods.
+                              if (TargetVector.removeElement (command) == true)
+                                        command.RemoveSourceCommand (this);
                     }
 
                     //----------------------------------------------------------------
@@ -185,8 +188,8 @@ public class Command implements Instance
                     //----------------------------------------------------------------
                     public void RemoveSourceCommand (Command command)
                     {
-                              SourceVector.removeElement (command);
-                              command.RemoveTargetCommand (this);
+                              if (SourceVector.removeElement (command) == true)
+                                        command.RemoveTargetCommand (this);
                     }
                     
                     //----------------------------------------------------------------

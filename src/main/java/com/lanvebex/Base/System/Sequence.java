@@ -226,8 +226,10 @@ public class Sequence implements Instance
 
 	public void RemoveTargetSequence(Sequence Seq1)
 	{
-		TargetVector.removeElement(Seq1);
-		Seq1.RemoveSourceSequence(this);
+		// The other side is told only when the link was still listed here, which ends the mutual
+		// call.
+		if (TargetVector.removeElement(Seq1) == true)
+			Seq1.RemoveSourceSequence(this);
 	}
 
 	public void AddSourceSequenceFirst(Sequence Seq1)
@@ -250,8 +252,8 @@ public class Sequence implements Instance
 
 	public void RemoveSourceSequence(Sequence Seq1)
 	{
-		SourceVector.removeElement(Seq1);
-		Seq1.RemoveTargetSequence(this);
+		if (SourceVector.removeElement(Seq1) == true)
+			Seq1.RemoveTargetSequence(this);
 	}
 
 	public Vector CommandVector = new Vector();
@@ -1176,8 +1178,8 @@ public class Sequence implements Instance
 
 	protected void RemoveInstanceTargetSequence(Sequence Seq1)
 	{
-		InstanceTargetVector.removeElement(Seq1);
-		Seq1.RemoveInstanceSourceSequence(this);
+		if (InstanceTargetVector.removeElement(Seq1) == true)
+			Seq1.RemoveInstanceSourceSequence(this);
 	}
 
 	protected void AddInstanceSourceSequence(Sequence Seq1)
@@ -1191,8 +1193,8 @@ public class Sequence implements Instance
 
 	protected void RemoveInstanceSourceSequence(Sequence Seq1)
 	{
-		InstanceSourceVector.removeElement(Seq1);
-		Seq1.RemoveInstanceTargetSequence(this);
+		if (InstanceSourceVector.removeElement(Seq1) == true)
+			Seq1.RemoveInstanceTargetSequence(this);
 	}
 
 	public SequenceRegion AttachedInstanceSequenceRegion;

@@ -39,6 +39,26 @@ public class LoaderRulesTest {
   }
 
   @Test
+  public void linksAreUndoneOnBothSides() throws Exception {
+    // The commands of a checked release are linked; computing their links again undoes them first.
+    ReleaseSequence checked = ReleaseControl.control(new String[] {"-checkserver", ReleaseControlTest.SERVER}, new Vector(), new Vector());
+    checked.ComputeCommandSourceTarget();
+    assertEquals(2, checked.FindCommand("copywar").SourceVector.size());
+    assertEquals(1, checked.FindCommand("compile").TargetVector.size());
+
+    // Destroying a generated sequence drops its source, target and instance links on both sides.
+    ReleaseSequence generated = ReleaseControl.control(new String[] {"-generate", "examples/web.def"}, new Vector(), new Vector());
+    Sequence init = generated.FindSequence("InitSequence");
+    Sequence deploy = generated.FindSequence("Deploy");
+    Sequence web1 = generated.FindSequence("Deploy.web1.apache");
+    generated.FindSequence("DbMigrate").RequestDestruction();
+    assertEquals(0, init.TargetVector.size());
+    assertEquals(0, init.InstanceTargetVector.size());
+    assertEquals(0, deploy.SourceVector.size());
+    assertEquals(0, web1.InstanceSourceVector.size());
+  }
+
+  @Test
   public void definitionSourceNamingUnknownSequenceIsAWarning() throws Exception {
     Vector out = new Vector();
     Vector err = new Vector();
