@@ -87,7 +87,7 @@ public class BaseString {
    public static int ConvertFileToListOfString(String FileName,Vector listLines,int SkipVoid)
    {
       File File;
-      BufferedReader FileReader;
+      BufferedReader FileReader=null;
       String Record;
 
       listLines.removeAllElements();
@@ -118,6 +118,8 @@ public class BaseString {
          return(-1);
       } catch(IOException IoException) {
          listLines.removeAllElements();
+         // The reader is closed on a failed read too, so its file is not left open.
+         try { if(FileReader!=null) FileReader.close(); } catch(IOException CloseException) {}
          return(-1);
       }
 

@@ -68,9 +68,9 @@ public class DefinitionImplementation
 	//
 	public void DisconnectInstance(Instance InstanceToDisconnect)
 	{
-		// The table and the vector must be kept in step; an instance is removed from both by name
-		// and by reference.
-		InstanceHashTable.remove(InstanceToDisconnect.GetInstanceName());
+		// The table and the vector must be kept in step; the name's table entry goes only when it
+		// holds this instance, so another instance of that name keeps it.
+		InstanceHashTable.remove(InstanceToDisconnect.GetInstanceName(),InstanceToDisconnect);
 		InstanceVector.removeElement(InstanceToDisconnect);
 	}
 	//

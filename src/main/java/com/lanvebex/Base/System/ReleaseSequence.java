@@ -306,7 +306,7 @@ public class ReleaseSequence
         ( (ReleaseHost) ReleaseHostVector.elementAt(i) ).GetReleaseHostInfo(HostNameTmp,HostTypeTmp);
 
         // On place le host lui meme ( ne pas espere si le meme nom de host apparait deux fois dans la host data base )
-        if ( !InternalHashTable.contains( ( (ReleaseHost) ReleaseHostVector.elementAt(i)).GetReleaseHostKey() ) ) {
+        if ( !InternalHashTable.containsKey( ( (ReleaseHost) ReleaseHostVector.elementAt(i)).GetReleaseHostKey() ) ) {
           Vector InternalVector = new Vector();
           InternalVector.addElement((ReleaseHost) ReleaseHostVector.elementAt(i));
           InternalHashTable.put( ((ReleaseHost) ReleaseHostVector.elementAt(i)).GetReleaseHostKey() , InternalVector  );
@@ -317,7 +317,7 @@ public class ReleaseSequence
         // normalement pas tres utile mais les releaseHost ont ces informations
         // HostName:NoType
         KeyTmp.setLength(0); KeyTmp.append( HostNameTmp).append(":NoType");
-        if ( !InternalHashTable.contains( KeyTmp.toString() ) ) {
+        if ( !InternalHashTable.containsKey( KeyTmp.toString() ) ) {
           Vector InternalVector = new Vector();
           ExistReleaseHost( InternalVector, HostNameTmp.toString(),"NoType" );
           InternalHashTable.put( KeyTmp.toString() , InternalVector );
@@ -325,7 +325,7 @@ public class ReleaseSequence
         else ;
         // NoHost:HostType
         KeyTmp.setLength(0); KeyTmp.append( "NoHost").append(":").append( HostTypeTmp );
-        if ( !InternalHashTable.contains( KeyTmp.toString() ) ) {
+        if ( !InternalHashTable.containsKey( KeyTmp.toString() ) ) {
           Vector InternalVector = new Vector();
           ExistReleaseHost( InternalVector, "NoHost" ,HostTypeTmp.toString() );
           InternalHashTable.put( KeyTmp.toString(), InternalVector );
@@ -3050,6 +3050,8 @@ public class ReleaseSequence
 			}
 
 			output.close();
+			// A PrintWriter never throws on a failed write; checkError still reports it after close.
+			if (output.checkError()) throw new IOException("unable to write every line");
 		} catch (FileNotFoundException FileNotFoundVal){
 			ListOfErrors.addElement("Error creating file...("+FileName+"): "+FileNotFoundVal);
 			return 1;
@@ -3124,6 +3126,8 @@ public class ReleaseSequence
 			}
 
 			output.close();
+			// A PrintWriter never throws on a failed write; checkError still reports it after close.
+			if (output.checkError()) throw new IOException("unable to write every line");
 		} catch (FileNotFoundException FileNotFoundVal){
 			ListOfErrors.addElement("Error creating file...("+FileName+"): "+FileNotFoundVal);
 			return 1;
@@ -3350,6 +3354,9 @@ public class ReleaseSequence
 				CurrentNumberElementPerLine=1;
 			}
 		}
+		// A line left open because the list ends with empty entries is flushed too.
+		if (BufferLine.length()!=0)
+			DestinationList.addElement(BufferLine.toString());
 		return;
 	}
 	

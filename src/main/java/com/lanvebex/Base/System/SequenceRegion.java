@@ -401,8 +401,8 @@ public class SequenceRegion extends Sequence {
 	
 	/**
 	 * Child states are recomputed before being counted, so the result reflects the whole subtree.
-	 * State 5 is not counted, so a child in state 5 makes the result ACTIVATED. An empty region
-	 * keeps its current state.
+	 * State 5 counts as activated, so a child in state 5 makes the result ACTIVATED. An empty
+	 * region keeps its current state.
 	 */
 	public void CheckSequenceState(String LocalServerName) {		
 		int i;
@@ -425,7 +425,7 @@ public class SequenceRegion extends Sequence {
 				LocalSequence.CheckSequenceState(LocalServerName);
 				if (LocalSequence.GetSequenceState() == 3) BlockedNb = BlockedNb+1; else
 					if (LocalSequence.GetSequenceState() == 2) TerminatedNb = TerminatedNb+1; else
-						if (LocalSequence.GetSequenceState() == 1) ActivatedNb = ActivatedNb+1; else
+						if (LocalSequence.GetSequenceState() == 1 || LocalSequence.GetSequenceState() == 5) ActivatedNb = ActivatedNb+1; else
 							if (LocalSequence.GetSequenceState() == 0) NoneNb = NoneNb+1; else
 								if (LocalSequence.GetSequenceState() == 4) DesactivatedNb = DesactivatedNb+1;
 			}									
