@@ -72,7 +72,6 @@ public class ReleaseControl {
     for (int i=0;i<args.length;i++) v.addElement(args[i]);
 
     Vector HelpOption=new Vector();
-    HelpOption.removeAllElements();
     HelpOption.addElement("Options of ReleaseControl:");
     HelpOption.addElement("");
     HelpOption.addElement("   -help or -h            : display this message");
@@ -92,7 +91,7 @@ public class ReleaseControl {
 
     if (BaseString.CheckOption(v,"-help")!=0 || BaseString.CheckOption(v,"-h")!=0) {
       for (int i=0;i<=HelpOption.size()-1;i++) output(BufferOut,(String)HelpOption.elementAt(i),1);
-      return (ReleaseSequence)null;
+      return null;
     } else {
       StringBuffer snFileName=new StringBuffer();
       StringBuffer snHostName=new StringBuffer();
@@ -116,15 +115,15 @@ public class ReleaseControl {
               return ReleaseSeq;
             } else {
               output(BufferOut,"Error unable to crypt : internal error",1);
-              return (ReleaseSequence)null;
+              return null;
             }
           } else {
             output(BufferOut,"Error unable to crypt : don't use | character in user login or password",1);
-            return (ReleaseSequence)null;
+            return null;
           }
         } else {
           output(BufferOut,"Error unable to crypt : userlogin or userpassword is empty",1);
-          return (ReleaseSequence)null;
+          return null;
         }
       } else if (BaseString.CheckOptionWithArgument(v,"-decrypt_administrator",snCryptedID)!=0) {
         StringBuffer sUserName=new StringBuffer();
@@ -139,14 +138,13 @@ public class ReleaseControl {
           return ReleaseSeq;
         } else {
           output(BufferOut,"Error unable to decrypt : bad CryptedID",1);
-          return (ReleaseSequence)null;
+          return null;
         }
       } else if (BaseString.CheckOptionWithArgument(v,"-checkserver",snFileName)!=0) {
-        int NoExport=0;
+        int show=0;
         int writexml=0;
         int writegantt=0;
-        // Despite its name, NoExport is set by -show and selects the readable listing.
-        if (BaseString.CheckOption(v,"-show")!=0) NoExport=1;
+        if (BaseString.CheckOption(v,"-show")!=0) show=1;
         if (BaseString.CheckOptionWithArgument(v,"-xml",sXmlFileName)!=0) writexml=1;
         if (BaseString.CheckOptionWithArgument(v,"-gantt",sGanttXmlFileName)!=0) writegantt=1;
         int isGmt=0;
@@ -154,7 +152,7 @@ public class ReleaseControl {
         int check=ReleaseSeq.LoadReleaseSequenceFromFile(snFileName.toString(),null);
         // The banner needs both a successful load and -show. The checked strings below are printed
         // either way, including after a failed load.
-        if (check==0) if (NoExport!=0) {
+        if (check==0) if (show!=0) {
           output(BufferOut,"################################################################################\n"
           ,1);
           output(BufferOut,"Openning file "+snFileName.toString()+"\n"
@@ -164,12 +162,12 @@ public class ReleaseControl {
           output(BufferOut,(String)ReleaseSeq._ListOfCheckedString.elementAt(i),1);
         };
         if (check!=0){
-          return (ReleaseSequence)null;
-        } else if (NoExport!=0 || writexml!=0 || writegantt!=0) {
+          return null;
+        } else if (show!=0 || writexml!=0 || writegantt!=0) {
           // Only the server check runs this export-status pass before the state check.
           ReleaseSeq.CheckSequenceExportStatusWhenNoExport(1,null);
           ReleaseSeq.CheckReleaseSequenceState(isGmt);
-          if (NoExport!=0) {
+          if (show!=0) {
             Vector aLines=new Vector();
             ReleaseSeq.WriteSmartReleaseSequenceToListOfString(0,aLines);
             for (int i=0;i<=aLines.size()-1;i++) { output(BufferOut,(String)aLines.elementAt(i),1);}
@@ -180,30 +178,30 @@ public class ReleaseControl {
             Vector aLines=new Vector();
             check=ReleaseSeq.WriteXmlReleaseSequenceToFile(sXmlFileName.toString(),aLines);
             for (int i=0;i<=aLines.size()-1;i++) { output(BufferOut,(String)aLines.elementAt(i),1);}
-            if (check!=0) return (ReleaseSequence)null;
+            if (check!=0) return null;
           }
           if (writegantt!=0) {
           	Vector aLines=new Vector();
           	check=ReleaseSeq.WriteXmlGanttReleaseSequenceToFile(sGanttXmlFileName.toString(),aLines);
             for (int i=0;i<=aLines.size()-1;i++) { output(BufferOut,(String)aLines.elementAt(i),1);}
-          	if (check!=0) return (ReleaseSequence)null;
+          	if (check!=0) return null;
           }
         }
         return ReleaseSeq;
       } else if (BaseString.CheckOptionWithArgument(v,"-checkclient",snFileName)!=0) {
-        int NoExport=0;
+        int show=0;
         int writexml=0;
         int writegantt=0;
-        if (BaseString.CheckOption(v,"-show")!=0) NoExport=1;
+        if (BaseString.CheckOption(v,"-show")!=0) show=1;
         if (BaseString.CheckOptionWithArgument(v,"-xml",sXmlFileName)!=0) writexml=1;
         if (BaseString.CheckOptionWithArgument(v,"-gantt",sGanttXmlFileName)!=0) writegantt=1;
         int isGmt=0;
         if (BaseString.CheckOption(v,"-gmt")!=0) isGmt=1;
-        Vector ClientFilters=new Vector();
-        // Client files are loaded with a filter list, and the listing below is written with mode 1
+        Vector VirtualSequences=new Vector();
+        // Client files are loaded with a virtual sequence list, and the listing below is written with mode 1
         // rather than 0.
-        int check=ReleaseSeq.LoadReleaseSequenceFromFile(snFileName.toString(),ClientFilters);
-        if (check==0) if (NoExport!=0){
+        int check=ReleaseSeq.LoadReleaseSequenceFromFile(snFileName.toString(),VirtualSequences);
+        if (check==0) if (show!=0){
           output(BufferOut,"################################################################################\n"
           ,1);
           output(BufferOut,"Openning file "+snFileName.toString()+"\n"
@@ -213,10 +211,10 @@ public class ReleaseControl {
           output(BufferOut,(String)ReleaseSeq._ListOfCheckedString.elementAt(i),1);
         };
         if (check!=0){
-          return (ReleaseSequence)null;
-        } else if (NoExport!=0 || writexml!=0 || writegantt!=0) {
+          return null;
+        } else if (show!=0 || writexml!=0 || writegantt!=0) {
           ReleaseSeq.CheckReleaseSequenceState(isGmt);
-          if (NoExport!=0) {
+          if (show!=0) {
             Vector aLines=new Vector();
             ReleaseSeq.WriteSmartReleaseSequenceToListOfString(1,aLines);
             for (int i=0;i<=aLines.size()-1;i++) { output(BufferOut,(String)aLines.elementAt(i),1);}
@@ -225,29 +223,27 @@ public class ReleaseControl {
             Vector aLines=new Vector();
             check=ReleaseSeq.WriteXmlReleaseSequenceToFile(sXmlFileName.toString(),aLines);
             for (int i=0;i<=aLines.size()-1;i++) { output(BufferOut,(String)aLines.elementAt(i),1);}
-            if (check!=0) return (ReleaseSequence)null;
+            if (check!=0) return null;
           }
           if (writegantt!=0) {
             Vector aLines=new Vector();
             check=ReleaseSeq.WriteXmlGanttReleaseSequenceToFile(sGanttXmlFileName.toString(),aLines);
             for (int i=0;i<=aLines.size()-1;i++) { output(BufferOut,(String)aLines.elementAt(i),1);}
-            if (check!=0) return (ReleaseSequence)null;
+            if (check!=0) return null;
           }
         }
         return ReleaseSeq;
 
       } else if (BaseString.CheckOptionWithArgument(v,"-generate",snFileName)!=0) {
-        // This local Vector is named after the class, so in expressions here ReleaseSequence means
-        // the vector of generated lines.
-        Vector ReleaseSequence=new Vector();
-        int writeGeneration=ReleaseSeq.LoadDefinitionFromFile(snFileName.toString(),ReleaseSequence);
+        Vector GeneratedLines=new Vector();
+        int writeGeneration=ReleaseSeq.LoadDefinitionFromFile(snFileName.toString(),GeneratedLines);
         // Diagnostics go to the error buffer or stderr, while generated lines go to the output
         // buffer.
         for (int i=0;i<=ReleaseSeq._ListOfCheckedString.size()-1;i++) {
           error(BufferErr,(String)ReleaseSeq._ListOfCheckedString.elementAt(i),1);
         };
-        if (writeGeneration!=0) return (ReleaseSequence)null;
-        for (int i=0;i<=ReleaseSequence.size()-1;i++) { output(BufferOut,(String)ReleaseSequence.elementAt(i),1);}
+        if (writeGeneration!=0) return null;
+        for (int i=0;i<=GeneratedLines.size()-1;i++) { output(BufferOut,(String)GeneratedLines.elementAt(i),1);}
         return ReleaseSeq;
       } else if (BaseString.CheckOptionWithArgument(v,"-port",snPort)!=0 && BaseString.CheckOptionWithArgument(v,"-host",snHostName)!=0) {
         Vector ServerString=new Vector();
@@ -257,9 +253,9 @@ public class ReleaseControl {
           port=Integer.parseInt(snPort.toString());
         } catch (java.lang.NumberFormatException e) {
           for (int i=0;i<=HelpOption.size()-1;i++) output(BufferOut,(String)HelpOption.elementAt(i),1);
-          return (ReleaseSequence)null;
+          return null;
         }
-        int NoExport=0;
+        int show=0;
         int writexml=0;
         int writegantt=0;
         int isGmt=0;
@@ -267,7 +263,7 @@ public class ReleaseControl {
         // Without -command, the show/xml/gantt/gmt flags are read and the fixed sequence request
         // is sent. With -command, they stay 0, so the reply is only echoed and null is returned.
         if (BaseString.CheckOptionWithArgument(v,"-command",sCommand)==0) {
-          if (BaseString.CheckOption(v,"-show")!=0) NoExport=1;
+          if (BaseString.CheckOption(v,"-show")!=0) show=1;
           if (BaseString.CheckOptionWithArgument(v,"-xml",sXmlFileName)!=0) writexml=1;
           if (BaseString.CheckOptionWithArgument(v,"-gantt",sGanttXmlFileName)!=0) writegantt=1;
           if (BaseString.CheckOption(v,"-gmt")!=0) isGmt=1;
@@ -284,15 +280,15 @@ public class ReleaseControl {
                 output(BufferOut,"(established)",1);
                 // The reply is split on '|' into ServerString.
                 BaseString.CreateListOfString(ServerString,sResult.toString(),"|");
-                if (NoExport!=0 || writexml!=0 || writegantt!=0) {
-                  int NoClientStringException=0;
-                  Vector ClientStringException=new Vector();
-                  Vector ServerStringException=null;
+                if (show!=0 || writexml!=0 || writegantt!=0) {
+                  int isClient=0;
+                  Vector ClientVirtualSequences=new Vector();
+                  Vector VirtualSequences=null;
                   // A client reply has at least four fields, the first being "Client" and the
                   // fourth starting with "RelSeq".
                   if (ServerString.size()>=4 && ((String)ServerString.elementAt(0)).equals("Client") && ((String)ServerString.elementAt(3)).indexOf("RelSeq")==0) {
-                    NoClientStringException=1;
-                    ServerStringException=ClientStringException;
+                    isClient=1;
+                    VirtualSequences=ClientVirtualSequences;
                     output(BufferOut,"################################################################################\n"
                     ,1);
                     output(BufferOut,"Found client "+snHostName.toString()+" on port "+snPort.toString()+"\n"
@@ -302,41 +298,41 @@ public class ReleaseControl {
                     for (int i=0;i<=2;i++) ServerString.removeElementAt(0);
                   } else if (ServerString.size()<1 || ((String)ServerString.elementAt(0)).indexOf("RelSeq")!=0) {
                     output(BufferOut,"Error no ReleaseSequence found",1);
-                    return (ReleaseSequence)null;
+                    return null;
                   } else {
                     output(BufferOut,"################################################################################\n"
                     ,1);
                     output(BufferOut,"Found server "+snHostName.toString()+" on port "+snPort.toString()+"\n"
                     ,1);
                   }
-                  // For a client the exception list is an empty Vector. For a server it is null,
+                  // For a client the virtual sequence list is an empty Vector. For a server it is null,
                   // which also enables the export-status pass below.
-                  int check=ReleaseSeq.LoadReleaseSequenceFromListOfString(ServerString,ServerStringException);
+                  int check=ReleaseSeq.LoadReleaseSequenceFromListOfString(ServerString,VirtualSequences);
                   for (int i=0;i<=ReleaseSeq._ListOfCheckedString.size()-1;i++) {
-                    output(BufferOut,(String)(String)ReleaseSeq._ListOfCheckedString.elementAt(i),1);
+                    output(BufferOut,(String)ReleaseSeq._ListOfCheckedString.elementAt(i),1);
                   };
                   if (check!=0){
-                    return (ReleaseSequence)null;
+                    return null;
                   } else {
-                    if (ServerStringException==null) ReleaseSeq.CheckSequenceExportStatusWhenNoExport(1,null);
+                    if (VirtualSequences==null) ReleaseSeq.CheckSequenceExportStatusWhenNoExport(1,null);
                     ReleaseSeq.CheckReleaseSequenceState(isGmt);
-                    if (NoExport!=0) {
+                    if (show!=0) {
                       Vector aLines=new Vector();
                       // The listing mode is 1 for a client reply and 0 for a server reply.
-                      ReleaseSeq.WriteSmartReleaseSequenceToListOfString(NoClientStringException,aLines);
+                      ReleaseSeq.WriteSmartReleaseSequenceToListOfString(isClient,aLines);
                       for (int i=0;i<=aLines.size()-1;i++) { output(BufferOut,(String)aLines.elementAt(i),1);}
                     }
                     if (writexml!=0) {
                       Vector aLines=new Vector();
                       check=ReleaseSeq.WriteXmlReleaseSequenceToFile(sXmlFileName.toString(),aLines);
                       for (int i=0;i<=aLines.size()-1;i++) { output(BufferOut,(String)aLines.elementAt(i),1);}
-                      if (check!=0) return (ReleaseSequence)null;
+                      if (check!=0) return null;
                     }
                     if (writegantt!=0) {
                       Vector aLines=new Vector();
                       check=ReleaseSeq.WriteXmlGanttReleaseSequenceToFile(sGanttXmlFileName.toString(),aLines);
                       for (int i=0;i<=aLines.size()-1;i++) { output(BufferOut,(String)aLines.elementAt(i),1);}
-                      if (check!=0) return (ReleaseSequence)null;
+                      if (check!=0) return null;
                     }
                   }
                   return ReleaseSeq;
@@ -345,7 +341,7 @@ public class ReleaseControl {
                   for (int i=0;i<=ServerString.size()-1;i++) {
                     output(BufferOut,(String)ServerString.elementAt(i),1);
                   };
-                  return (ReleaseSequence)null;
+                  return null;
                 }
               } else {
                 // Each socket failure reports its last error and then falls through to the final
@@ -363,9 +359,9 @@ public class ReleaseControl {
           }
       } else {
         for (int i=0;i<=HelpOption.size()-1;i++) output(BufferOut,(String)HelpOption.elementAt(i),1);
-        return (ReleaseSequence)null;
+        return null;
       }
     }
-    return (ReleaseSequence)null;
+    return null;
   }
 }
