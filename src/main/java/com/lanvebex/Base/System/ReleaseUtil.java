@@ -31,7 +31,7 @@ public class ReleaseUtil {
         try {
             // Exit code 0 only when util returns a sequence, so -help and usage errors also exit
             // with 1.
-            System.exit ( (util(args, (Vector) null, (Vector) null) != null) ? 0 : 1 );
+            System.exit ( (util(args, null, null) != null) ? 0 : 1 );
         } catch (IOException ioException) {
             System.exit(1);
         }
@@ -60,7 +60,6 @@ public class ReleaseUtil {
 
         // Usage message
         Vector usage = new Vector();
-        usage.removeAllElements ();
         usage.addElement ("Options of ReleaseUtil:");
         usage.addElement ("");
         usage.addElement ("   -help or -h            : display this message");
@@ -78,7 +77,7 @@ public class ReleaseUtil {
             for ( int i = 0; i <= usage.size () - 1; i++) {
                 output(stdout_buffer, (String) usage.elementAt (i));
             } // for
-            return (ReleaseSequence) null;
+            return null;
         } 
         fileName      = new StringBuffer();
         hostName      = new StringBuffer();
@@ -93,7 +92,7 @@ public class ReleaseUtil {
             for (int i = 0 ; i <= usage.size () - 1 ; i++) {
                 output(stdout_buffer, (String) usage.elementAt (i));
             } // for
-            return (ReleaseSequence) null;
+            return null;
         } 
 
         Vector                listOfString;
@@ -113,7 +112,7 @@ public class ReleaseUtil {
             error(stderr_buffer, (String) aReleaseSequence._ListOfCheckedString.elementAt (i));
         } // for
 		if ( returnCode != 0 ) {
-            return (ReleaseSequence) null;
+            return null;
         }
 		
 		// Extract ReleaseHost
