@@ -109,7 +109,7 @@ public class BaseString {
             else
             {
                if((SkipVoid==0)||(Record.length()!=0))
-                  listLines.addElement(new String(Record));
+                  listLines.addElement(Record);
             }
          }
          FileReader.close();
@@ -232,7 +232,7 @@ public class BaseString {
          else
          {
             if(listZoneParts.size()==4)
-               listZoneParts.setElementAt(new String("-"+(String) listZoneParts.elementAt(3)),2);
+               listZoneParts.setElementAt("-"+listZoneParts.elementAt(3),2);
          }
          try
          {
@@ -304,14 +304,14 @@ public class BaseString {
       return BaseString.CreateDate(DateBuffer,BaseString.GetTimeInSec(),AddEpochSecond);
    }
 
-   public static int GetDecryptedLoginAndPassword(String encryptedLogin,StringBuffer userLogin,StringBuffer userPassword,StringBuffer currentLang,StringBuffer currentSmartEncryptedLogin)
+   public static int GetDecryptedLoginAndPassword(String encryptedLogin,StringBuffer userLogin,StringBuffer userPassword,StringBuffer currentAdministrator,StringBuffer currentSmartEncryptedLogin)
    {
       StringBuffer decryptedLogin;
 
       userLogin.setLength(0);
       userPassword.setLength(0);
-      if(currentLang!=null)
-         currentLang.setLength(0);
+      if(currentAdministrator!=null)
+         currentAdministrator.setLength(0);
       if(currentSmartEncryptedLogin!=null)
          currentSmartEncryptedLogin.setLength(0);
 
@@ -325,15 +325,15 @@ public class BaseString {
       {
          userLogin.append((String) listDecrypted.elementAt(0));
          userPassword.append((String) listDecrypted.elementAt(1));
-         if(currentLang!=null)
-            currentLang.append((String) listDecrypted.elementAt(0));
+         if(currentAdministrator!=null)
+            currentAdministrator.append((String) listDecrypted.elementAt(0));
          if(currentSmartEncryptedLogin!=null)
             currentSmartEncryptedLogin.append(encryptedLogin);
          return 0;
       }
       else
       {
-         if((currentLang==null)||(listDecrypted.size()!=3))
+         if((currentAdministrator==null)||(listDecrypted.size()!=3))
             return 1;
          else
          {
@@ -341,7 +341,7 @@ public class BaseString {
             {
                userLogin.append((String) listDecrypted.elementAt(1));
                userPassword.append((String) listDecrypted.elementAt(2));
-               currentLang.append((String) listDecrypted.elementAt(0));
+               currentAdministrator.append((String) listDecrypted.elementAt(0));
                return(0);
             }
             else
@@ -354,7 +354,7 @@ public class BaseString {
                {
                   userLogin.append((String) listDecrypted.elementAt(1));
                   userPassword.append((String) listDecrypted.elementAt(2));
-                  currentLang.append((String) listDecrypted.elementAt(0));
+                  currentAdministrator.append((String) listDecrypted.elementAt(0));
                   return 0;
                }
             }
@@ -367,7 +367,7 @@ public class BaseString {
 
    public static int CryptString(String TextToCrypt,StringBuffer CryptedText,int WithAccent)
    {
-      char[] BaseMod64=new char[] {'a','0','e','7','i','4','E','m','9','q','M','u','Q','y','W','Z',
+      char[] CryptAlphabet=new char[] {'a','0','e','7','i','4','E','m','9','q','M','u','Q','y','W','Z',
             'b','1','f','B','j','5','F','n','J','r','N','v','R','z','X','A',
             'c','2','g','C','k','6','G','o','K','s','O','w','S','U','Y','I',
             'd','3','h','D','l','8','H','p','L','t','P','x','T','V','!',' ',
@@ -402,7 +402,7 @@ public class BaseString {
             boolean FoundChar=false;
             for(int CharIndex=0;CharIndex<Base;CharIndex++)
             {
-               if(TextToCryptArray[StringIndex]==BaseMod64[CharIndex])
+               if(TextToCryptArray[StringIndex]==CryptAlphabet[CharIndex])
                {
                   TextToCryptNumber[StringIndex]=(((CharIndex+StringIndex)%Base)+2);
                   FoundChar=true;
@@ -417,10 +417,10 @@ public class BaseString {
             TextToCryptNumber[StringIndex]=(((int)TextToCryptArray[StringIndex]+StringIndex)%Base+2);
       }
 
-      int PrevValuePow2;
+      int Exponent;
       int FirstValue;
       int SecValue;
-      int ResultHalfCrypting;
+      int Modulus;
 
       StringBuffer TempString=new StringBuffer();
       StringBuffer AllCryptedChar=new StringBuffer();
@@ -438,19 +438,19 @@ public class BaseString {
 
          if(WithAccent>=2)
          {
-            PrevValuePow2=65537;
-            ResultHalfCrypting=2369551;
+            Exponent=65537;
+            Modulus=2369551;
          }
          else
          {
-            PrevValuePow2=3533;
-            ResultHalfCrypting=11413;
+            Exponent=3533;
+            Modulus=11413;
          }
 
          // Modular exponentiation of the block value
-         SecValue=FirstValue%ResultHalfCrypting;
-         for(int PowerIndex=(int )1;PowerIndex<PrevValuePow2;PowerIndex++)
-            SecValue=(int )((long )SecValue*FirstValue%ResultHalfCrypting);
+         SecValue=FirstValue%Modulus;
+         for(int PowerIndex=1;PowerIndex<Exponent;PowerIndex++)
+            SecValue=(int )((long )SecValue*FirstValue%Modulus);
 
          CryptedBlock[StringIndex]=SecValue;
 
@@ -497,8 +497,8 @@ public class BaseString {
       AllCryptedChar.append(TempString);
 
       /* construction du buffer de sortie*/
-      char[] SortBufferArray=new char[AllCryptedChar.length()+1];
-      int SortBufferLength=0;
+      char[] OutputBufferArray=new char[AllCryptedChar.length()+1];
+      int OutputBufferLength=0;
 
       int Index=0;
       while(Index<AllCryptedChar.length())
@@ -544,17 +544,17 @@ public class BaseString {
                return(1);
          }
 
-         SortBufferArray[SortBufferLength++]=BaseMod64[NbConvertedDigit];
+         OutputBufferArray[OutputBufferLength++]=CryptAlphabet[NbConvertedDigit];
          Index++;
       }
-      CryptedText.append(SortBufferArray,0,SortBufferLength);
+      CryptedText.append(OutputBufferArray,0,OutputBufferLength);
 
       return 0;
    }
 
    public static int DecryptString(String TextToDecrypt,StringBuffer DecryptedText,int WithAccent)
    {
-      char[] BaseMod64=new char[] {'a','0','e','7','i','4','E','m','9','q','M','u','Q','y','W','Z',
+      char[] CryptAlphabet=new char[] {'a','0','e','7','i','4','E','m','9','q','M','u','Q','y','W','Z',
             'b','1','f','B','j','5','F','n','J','r','N','v','R','z','X','A',
             'c','2','g','C','k','6','G','o','K','s','O','w','S','U','Y','I',
             'd','3','h','D','l','8','H','p','L','t','P','x','T','V','!',' ',
@@ -584,7 +584,7 @@ public class BaseString {
 
       for(int StringIndex=0;StringIndex<TextToDecrypt.length();StringIndex++)
          for(int CharIndex=0;CharIndex<62;CharIndex++)
-            if(TextArray[StringIndex]==BaseMod64[CharIndex])
+            if(TextArray[StringIndex]==CryptAlphabet[CharIndex])
             {
                TempString.setLength(0);
                TempString.append(String.valueOf(CharIndex));
@@ -645,37 +645,37 @@ public class BaseString {
       }
 
       int ValuePow2;
-      int PrevValuePow2;
+      int Exponent;
       int BasePow;
-      int ResultHalfCrypting;
+      int Modulus;
 
       for(BlockIndex=0;BlockIndex<NbBaseLong;BlockIndex++)
       {
          if(WithAccent>=2)
          {
-            ResultHalfCrypting=2369551;
+            Modulus=2369551;
             BasePow=TextToDecryptNumber[BlockIndex];
-            PrevValuePow2=890585;
+            Exponent=890585;
          }
          else
          {
-            ResultHalfCrypting=11413;
+            Modulus=11413;
             BasePow=TextToDecryptNumber[BlockIndex];
-            PrevValuePow2=6597;
+            Exponent=6597;
          }
 
          // Modular exponentiation of the block value
-         ValuePow2=BasePow%ResultHalfCrypting;
-         for(int PowerIndex=(int ) 1;PowerIndex<PrevValuePow2;PowerIndex++)
-            ValuePow2=(int )((long )ValuePow2*BasePow%ResultHalfCrypting);
+         ValuePow2=BasePow%Modulus;
+         for(int PowerIndex=1;PowerIndex<Exponent;PowerIndex++)
+            ValuePow2=(int )((long )ValuePow2*BasePow%Modulus);
 
-         if((int )((ValuePow2/((Base+1)*((WithAccent>=2)?1000:100)+Base+2)))!=0)
+         if((ValuePow2/((Base+1)*((WithAccent>=2)?1000:100)+Base+2))!=0)
             return 1;
 
          if(ValuePow2<0)
             return 1;
 
-         DecryptedBlock[BlockIndex]=(int )ValuePow2;
+         DecryptedBlock[BlockIndex]=ValuePow2;
       }
 
       char[] DecryptedText2Array=new char[2*NbBaseLong+1];
@@ -700,12 +700,12 @@ public class BaseString {
             if(WithAccent>=2)
                DecryptedText2Array[DecryptedText2Length]=(char)NbConvertedDigit;
             else
-               DecryptedText2Array[DecryptedText2Length]=BaseMod64[NbConvertedDigit];
+               DecryptedText2Array[DecryptedText2Length]=CryptAlphabet[NbConvertedDigit];
 
             DecryptedText2Length++;
          }
 
-         NbConvertedDigit=(int)(DecryptedBlock[Index]%((WithAccent>=2)?1000:100));
+         NbConvertedDigit=DecryptedBlock[Index]%((WithAccent>=2)?1000:100);
          NbConvertedDigit-=2;
          NbConvertedDigit-=DecryptedText2Length%(Base);
          if(NbConvertedDigit<0)
@@ -719,7 +719,7 @@ public class BaseString {
          if(WithAccent>=2)
             DecryptedText2Array[DecryptedText2Length]=(char)NbConvertedDigit;
          else
-            DecryptedText2Array[DecryptedText2Length]=BaseMod64[NbConvertedDigit];
+            DecryptedText2Array[DecryptedText2Length]=CryptAlphabet[NbConvertedDigit];
 
          DecryptedText2Length++;
       }
