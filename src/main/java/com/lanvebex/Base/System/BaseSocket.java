@@ -64,13 +64,12 @@ public class BaseSocket
             try
             {
                 if (_Reader == null) _Reader = new InputStreamReader(_Socket.getInputStream()) ;
-                InputStreamReader ir = _Reader ;
                 cMessage = new char[32] ;
                 // The header is read one char at a time up to its '|', however the peer's
                 // chars arrive, so no char of the message or of the next frame is taken with it.
                 int len = 0;
                 int c = 0;
-                while (len < 32 && c != '|' && (c = ir.read()) != -1) cMessage[len++] = (char) c;
+                while (len < 32 && c != '|' && (c = _Reader.read()) != -1) cMessage[len++] = (char) c;
                 StringBuffer SB = new StringBuffer() ;
                 SB.append(cMessage, 0, len);
                 // messages are framed as "<length>|<message>"
@@ -96,7 +95,7 @@ public class BaseSocket
 						cMessage = new char[Math.min(remaining, 8192)];
 						int already = remaining;
 						while(already!=0){
-							len = ir.read(cMessage,0,Math.min(already, cMessage.length));
+							len = _Reader.read(cMessage,0,Math.min(already, cMessage.length));
 							if(len==-1)
 							{
 			                    _BaseSocketLastError.setLength(0);
@@ -143,7 +142,7 @@ public class BaseSocket
                 
                 // messages are framed as "<length>|<message>"
                 Message = String.valueOf(Message.length())+"|"+Message ;
-                out.print(new String(Message)) ;
+                out.print(Message) ;
                 // checkError flushes the writer before testing its error flag, so this call is
                 // also what pushes the frame onto the socket. PrintWriter reports write failures
                 // only through this flag, never by throwing.

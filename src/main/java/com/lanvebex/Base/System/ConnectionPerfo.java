@@ -122,25 +122,25 @@ public class ConnectionPerfo
 			{
 				// Days, hours and minutes are peeled off in turn: 90061 s gives "1d 1h 1m 1s "
 				// followed by the milliseconds.
-				StringResult.append(new StringBuffer().append(DiffCount[0] / (3600*24)).append("d ").toString());
+				StringResult.append(DiffCount[0] / (3600*24)).append("d ");
 				DiffCount[0] = DiffCount[0] % (3600*24);
 			}
 			if (DiffCount[0] >= 3600)
 			{
-				StringResult.append(new StringBuffer().append(DiffCount[0] / 3600).append("h ").toString());
+				StringResult.append(DiffCount[0] / 3600).append("h ");
 				DiffCount[0] = DiffCount[0] % 3600;
 			}
 			if (DiffCount[0] >= 60)
 			{
-				StringResult.append(new StringBuffer().append(DiffCount[0] / 60).append("m ").toString());
+				StringResult.append(DiffCount[0] / 60).append("m ");
 				DiffCount[0] = DiffCount[0] % 60;
 			}
 			// Always true once the count is finished, so seconds are always printed, even "0s ".
 			if (DiffCount[0] >= 0)
 			{
-				StringResult.append(new StringBuffer().append(DiffCount[0]).append("s ").toString());
+				StringResult.append(DiffCount[0]).append("s ");
 			}
-			StringResult.append(new StringBuffer().append(DiffCount[1]).append("ms").toString());
+			StringResult.append(DiffCount[1]).append("ms");
 		}
 		return StringResult.toString();
 	}
@@ -175,19 +175,19 @@ public class ConnectionPerfo
 				{
 					TransferRate = NumberOfBytesTransfered/SecondsTransfer;
 					//
-					StringResult.append(new StringBuffer().append(NumberOfBytesTransfered).append(" bytes in ").toString());
+					StringResult.append(NumberOfBytesTransfered).append(" bytes in ");
 					GetDiffCountString(StringResult,0);
 					StringResult.append(" (");
 					if (TransferRate/1024 >= 1.0)
-						StringResult.append(new StringBuffer().append(TransferRate/1024).append(" Kbytes/s)").toString());
+						StringResult.append(TransferRate/1024).append(" Kbytes/s)");
 					else
-						StringResult.append(new StringBuffer().append(TransferRate).append(" bytes/s)").toString());
+						StringResult.append(TransferRate).append(" bytes/s)");
 				}
 				else
 				{
 					// With a zero duration the rate is left out, so no division by zero takes
 					// place.
-					StringResult.append(new StringBuffer().append(NumberOfBytesTransfered).append(" bytes in ").toString());
+					StringResult.append(NumberOfBytesTransfered).append(" bytes in ");
 					GetDiffCountString(StringResult,0);
 				}
 			}

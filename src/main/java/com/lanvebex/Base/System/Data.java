@@ -23,7 +23,7 @@ public class Data
 	{
 		// Name "A" with value "1" gives "A=1".
 		StringBuffer Data = new StringBuffer(_Name).append("=").append(_Value);
-		return Data.toString().toString();
+		return Data.toString();
 	}
 	public String GetName() { return _Name.toString(); }
 	public String GetValue() { return _Value.toString(); }

@@ -132,7 +132,7 @@ public class SequenceDefinition extends Sequence implements Definition
      }
 
      StringVector.addElement(stringbuffer.toString()); 
-     StringVector.addElement(new StringBuffer().append(utilstring.toString()).append("   {").toString()); 
+     StringVector.addElement(utilstring.toString() + "   {"); 
      
      // Only CommandDefinition entries are written, one level deeper, between the braces.
      for ( int i= 0; i <= CommandVector.size() - 1; i++)
@@ -141,7 +141,7 @@ public class SequenceDefinition extends Sequence implements Definition
        { ((CommandDefinition)CommandVector.elementAt(i)).WriteDefinitionToListOfString(StringVector,indent+1); }
      }
       
-     StringVector.addElement(new StringBuffer().append(utilstring.toString()).append("   }").toString()); 
+     StringVector.addElement(utilstring.toString() + "   }"); 
    }
       
    
