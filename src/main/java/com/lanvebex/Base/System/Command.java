@@ -36,7 +36,7 @@ public class Command implements Instance
 
                               // Begin/end export and execution dates are unknown yet.
 
-                              String noDate = new String ("NoDate");
+                              String noDate = "NoDate";
                               // Exactly four placeholders are needed. The date setters use
                               // setElementAt with indexes 0 to 3, which throws unless those slots
                               // already exist. The meaning of each slot is listed beside
@@ -218,11 +218,11 @@ public class Command implements Instance
                     //----------------------------------------------------------------
                     // Function: SetParameter.
                     //----------------------------------------------------------------
-                    public void SetParameter (String instanceParameter, String parameterHostName, String parameterHostType)
+                    public void SetParameter (String hostName, String hostType, String optional)
                     {
                               		// Tell SetParameter to my _InstanceImplementation.
                               
-							_InstanceImplementation.SetParameter (instanceParameter, parameterHostName, parameterHostType);                         
+							_InstanceImplementation.SetParameter (hostName, hostType, optional);                         
                     }                         
                     
                     //----------------------------------------------------------------
@@ -512,7 +512,7 @@ public class Command implements Instance
               		        
               		        for (uc = 0; uc <= _CommandExportedAndExecutedDates.size () - 1; uc++)
                             	{
-                                  		dates.addElement (new String ((String) (_CommandExportedAndExecutedDates.elementAt (uc))));
+                                  		dates.addElement (_CommandExportedAndExecutedDates.elementAt (uc));
                     		}
   		}
   
@@ -844,7 +844,7 @@ public class Command implements Instance
 			              }  	
 			              else
 			              {
-			              				data = new String ();
+			              				data = "";
 			              }
 		             
 					commandData = null;    
@@ -911,7 +911,7 @@ public class Command implements Instance
 			              }  	
 			              else
 			              {
-			              				data = new String ();
+			              				data = "";
 			              }
 		             
 					commandData = null;    
@@ -947,10 +947,10 @@ public class Command implements Instance
                     //----------------------------------------------------------------
                     public static int EvalExpression (String expression, int returnCode)
                     {
-			              String equalString = new String ("==");
-			              String notEqualString = new String ("!=");
-			              String greaterEgalString = new String (">=");
-			              String lessEgalString = new String ("<=");
+			              String equalString = "==";
+			              String notEqualString = "!=";
+			              String greaterEgalString = ">=";
+			              String lessEgalString = "<=";
 			              Integer value;
 			              int returnCodeValue = 0;
 
@@ -1538,7 +1538,7 @@ public class Command implements Instance
 		public void WriteCommandToListOfString (Vector pList)
 		{
 				StringBuffer	string = new StringBuffer ();
-				StringBuffer	stringBool = new StringBuffer ();
+				StringBuffer	stringDates = new StringBuffer ();
 				
 				// Line layout is
 				// Com:name:Seq:sequence:state:type[expression]:returnCode:host:hostType:argument.
@@ -1607,10 +1607,10 @@ public class Command implements Instance
 				// executed-on host name and type.
 				string.append ("Com:" + _CommandName + ":Date:");
 				
-				stringBool.setLength (0);
-				BaseString.CreateString (stringBool, _CommandExportedAndExecutedDates, ":");           
+				stringDates.setLength (0);
+				BaseString.CreateString (stringDates, _CommandExportedAndExecutedDates, ":");           
 
-				string.append (stringBool + ":" + _CommandExecutedOnHostName + ":" + _CommandExecutedOnHostType);   
+				string.append (stringDates + ":" + _CommandExecutedOnHostName + ":" + _CommandExecutedOnHostType);   
 				pList.addElement (string.toString ());      
 		}
      
@@ -1660,7 +1660,7 @@ public class Command implements Instance
 			              }  	
 			              else
 			              {
-			              				data = new String ();
+			              				data = "";
 			              }
 		             
 					commandData = null;    
@@ -1724,7 +1724,7 @@ public class Command implements Instance
 			              }  	
 			              else
 			              {
-			              				data = new String ();
+			              				data = "";
 			              }
 		             
 					commandData = null;    
@@ -1756,7 +1756,7 @@ public class Command implements Instance
 			if (GetInstanceVisibility () == 0)
 			{
 				StringBuffer	string = new StringBuffer ();
-				StringBuffer	stringBool = new StringBuffer ();
+				StringBuffer	stringDates = new StringBuffer ();
 
 				string.append ("Com:" + _CommandName + ":Seq:");
 				if (AttachedSequence != null)
@@ -1816,10 +1816,10 @@ public class Command implements Instance
 				string.setLength (0);
 				string.append ("Com:" + _CommandName + ":Date:");
 				
-				stringBool.setLength (0);
-				BaseString.CreateString (stringBool, _CommandExportedAndExecutedDates, ":");
+				stringDates.setLength (0);
+				BaseString.CreateString (stringDates, _CommandExportedAndExecutedDates, ":");
 
-				string.append (stringBool + ":" + _CommandExecutedOnHostName + ":" + _CommandExecutedOnHostType);   
+				string.append (stringDates + ":" + _CommandExecutedOnHostName + ":" + _CommandExecutedOnHostType);   
 				pList.addElement (string.toString ());      
 			}
 		}

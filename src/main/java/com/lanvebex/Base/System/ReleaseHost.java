@@ -222,7 +222,7 @@ public class ReleaseHost  {
 			dataValue = dataString.substring (equalSignPosition + 1);
 		} 
 		else {
-			dataValue = new String ();
+			dataValue = "";
 		} 
 		// Add data to Parent
 		if ((aDataObject = (Data) ReleaseHostDataHashTable.get (dataName)) != null) {
@@ -277,7 +277,7 @@ public class ReleaseHost  {
 			dataValue = dataString.substring (equalSignPosition + 1);
 		} 
 		else {
-			dataValue = new String ();
+			dataValue = "";
 		} 
 		// Add data to Parent
 		if ((aDataObject = (Data) ReleaseHostDataHashTable.get (dataName)) != null) {
