@@ -69,9 +69,9 @@ public class Sequence implements Instance
 		return(_InstanceImplementation.GetInstanceVisibility());
 	}
 
-	public void SetParameter(String Parameter, String HostName, String HostType)
+	public void SetParameter(String HostName, String HostType, String Optional)
 	{
-		_InstanceImplementation.SetParameter(Parameter, HostName, HostType);
+		_InstanceImplementation.SetParameter(HostName, HostType, Optional);
 	}
 
 	public String GetParameterHostName()
@@ -401,7 +401,6 @@ public class Sequence implements Instance
 			{
 				InRegion = 0;
 				int Niv = 0;
-				SeqPt = null;
 				// Climb this sequence's chain of enclosing regions. Niv counts the levels, so Niv
 				// == 1 means the source is the direct parent region.
 				for (SeqPt = AttachedSequenceRegion; SeqPt != null; SeqPt = SeqPt.AttachedSequenceRegion)
@@ -417,7 +416,6 @@ public class Sequence implements Instance
 				// CdtUp marks that the region's own sources need no separate walk.
 				if (InRegion == 0)
 				{
-					SeqPt = null;
 					for (SeqPt = ((Sequence)SourceVector.elementAt(j)).AttachedSequenceRegion; SeqPt != null; SeqPt = SeqPt.AttachedSequenceRegion)
 						if (SeqPt == this.AttachedSequenceRegion)
 						{
@@ -472,7 +470,7 @@ public class Sequence implements Instance
 				Str1.append(",ENABLE)");
 			else
 				Str1.append(",DISABLE)");
-			_SpecSmartVector.addElement(new String(Str1.toString()));
+			_SpecSmartVector.addElement(Str1.toString());
 		}
 		else
 		{
@@ -490,7 +488,7 @@ public class Sequence implements Instance
 				Str1.append(",DESACTIVATED)");
 			else if (_SequenceState == 5)
 				Str1.append(",ACTIVATEDWAIT)");
-			_SpecSmartVector.addElement(new String(Str1.toString()));
+			_SpecSmartVector.addElement(Str1.toString());
 
 			Vector SourceVectorNoFather = new Vector();
 			Vector SourceVectorFather = new Vector();
@@ -523,9 +521,9 @@ public class Sequence implements Instance
 					Str1.append("(ACTIVATEDWAIT)");
 				// A source that is this sequence's direct region is listed as the father source.
 				if (((Sequence)SourceVector.elementAt(i)) == this.AttachedSequenceRegion)
-					SourceVectorFather.addElement(new String(Str1.toString()));
+					SourceVectorFather.addElement(Str1.toString());
 				else
-					SourceVectorNoFather.addElement(new String(Str1.toString()));
+					SourceVectorNoFather.addElement(Str1.toString());
 			}
 			Str1.setLength(0);
 			for (int i = 1; i <= Level; i++)
@@ -534,7 +532,7 @@ public class Sequence implements Instance
 			{
 				Str1.append("   Father Source -> ");
 				Str1.append(((String)SourceVectorFather.elementAt(0)));
-				_SpecSmartVector.addElement(new String(Str1.toString()));
+				_SpecSmartVector.addElement(Str1.toString());
 				for (int i = 1; i <= (SourceVectorFather.size() - 1); i++)
 				{
 					// setLength(Level * 3) cuts back to the bare indent. The 20 spaces line up
@@ -542,7 +540,7 @@ public class Sequence implements Instance
 					Str1.setLength((Level * 3));
 					Str1.append("                    ");
 					Str1.append(((String)SourceVectorFather.elementAt(i)));
-					_SpecSmartVector.addElement(new String(Str1.toString()));
+					_SpecSmartVector.addElement(Str1.toString());
 				}
 			}
 			if (SourceVectorNoFather.size() != 0)
@@ -552,13 +550,13 @@ public class Sequence implements Instance
 				Str1.setLength((Level * 3));
 				Str1.append("   Source -> ");
 				Str1.append(((String)SourceVectorNoFather.elementAt(0)));
-				_SpecSmartVector.addElement(new String(Str1.toString()));
+				_SpecSmartVector.addElement(Str1.toString());
 				for (int i = 1; i <= (SourceVectorNoFather.size() - 1); i++)
 				{
 					Str1.setLength((Level * 3));
 					Str1.append("             ");
 					Str1.append(((String)SourceVectorNoFather.elementAt(i)));
-					_SpecSmartVector.addElement(new String(Str1.toString()));
+					_SpecSmartVector.addElement(Str1.toString());
 				}
 			}
 			for (int i = 0; i <= (CommandVector.size() - 1); i++)
@@ -643,7 +641,7 @@ public class Sequence implements Instance
 	 * terminated command is blocking; {4,4} gives 4; {0,4} gives 0; {0,2} gives 1. An empty
 	 * CommandVector leaves the state unchanged.
 	 */
-	public void CheckSequenceState(String FileServerName)
+	public void CheckSequenceState(String Date)
 	{
 		int _Active = 0;
 		int _NonActive = 0;
@@ -664,7 +662,7 @@ public class Sequence implements Instance
 					if (_SequenceExportStatus == 0)
 					{
 						if (((Command)CommandVector.elementAt(i)).AttachedReleaseHost != null)
-							((Command)CommandVector.elementAt(i)).UnExportCommand(FileServerName);
+							((Command)CommandVector.elementAt(i)).UnExportCommand(Date);
 					}
 					_Terminated++;
 				}
@@ -688,9 +686,9 @@ public class Sequence implements Instance
 						// A finished exported sequence is unexported here unless its enclosing
 						// region has a nonzero export status.
 						if (AttachedSequenceRegion == null)
-							UnExportSequence(FileServerName);
+							UnExportSequence(Date);
 						else if (AttachedSequenceRegion._SequenceExportStatus == 0)
-							UnExportSequence(FileServerName);
+							UnExportSequence(Date);
 					}
 				}
 			}
@@ -782,7 +780,6 @@ public class Sequence implements Instance
 			}
 			if (InRegion == 0)
 			{
-				SeqPt = null;
 				for (SeqPt = ((Sequence)SourceVector.elementAt(j)).AttachedSequenceRegion; SeqPt != null; SeqPt = SeqPt.AttachedSequenceRegion)
 					if (SeqPt == this.AttachedSequenceRegion)
 					{
@@ -841,7 +838,6 @@ public class Sequence implements Instance
 			}
 			if (InRegion == 0)
 			{
-				SeqPt = null;
 				for (SeqPt = ((Sequence)SourceVector.elementAt(j)).AttachedSequenceRegion; SeqPt != null; SeqPt = SeqPt.AttachedSequenceRegion)
 				{
 					if (SeqPt == this.AttachedSequenceRegion)
@@ -866,12 +862,12 @@ public class Sequence implements Instance
 	/**
 	 * The host link is dropped before each command is unexported.
 	 */
-	public void UnExportSequence(String FileServerName)
+	public void UnExportSequence(String Date)
 	{
 		if (AttachedReleaseHost != null)
 			UnsetReleaseHost();
 		for (int i = 0; i <= (CommandVector.size() - 1); i++)
-			((Command)CommandVector.elementAt(i)).UnExportCommand(FileServerName);
+			((Command)CommandVector.elementAt(i)).UnExportCommand(Date);
 	}
 
 	/**
@@ -888,7 +884,7 @@ public class Sequence implements Instance
 				Str2.append("<container name=\"");
 				Str2.append(_SequenceName.toString());
 				Str2.append("\" type=\"Sequence\">");
-				_SpecXmlVector.addElement(new String(Str2.toString()));
+				_SpecXmlVector.addElement(Str2.toString());
 				for (int i = 0; i <= (CommandVector.size() - 1); i++)
 					((Command)CommandVector.elementAt(i)).WriteXmlGanttCommandToListOfString(_SpecXmlVector);
 				_SpecXmlVector.addElement("</container>");
@@ -898,7 +894,7 @@ public class Sequence implements Instance
 				Str2.append("<container name=\"");
 				Str2.append(_SequenceName.toString());
 				Str2.append("\" type=\"Sequence\"/>");
-				_SpecXmlVector.addElement(new String(Str2.toString()));
+				_SpecXmlVector.addElement(Str2.toString());
 			}
 		}
 		else
@@ -906,7 +902,7 @@ public class Sequence implements Instance
 			Str2.append("<container name=\"");
 			Str2.append(_SequenceName.toString());
 			Str2.append("\" type=\"Sequence\"/>");
-			_SpecXmlVector.addElement(new String(Str2.toString()));
+			_SpecXmlVector.addElement(Str2.toString());
 		}
 	}
 
@@ -918,7 +914,7 @@ public class Sequence implements Instance
 		Str1.append("<Name>");
 		Str1.append(_SequenceName.toString());
 		Str1.append("</Name>");
-		_SpecXmlVector.addElement(new String(Str1.toString()));
+		_SpecXmlVector.addElement(Str1.toString());
 		// A virtual sequence writes Value 1 or 0. A single sequence writes its raw state number,
 		// with an empty Name when the state is outside 0 to 5.
 		if (_VirtualSequenceFlag != 0)
@@ -956,12 +952,12 @@ public class Sequence implements Instance
 			else if (_SequenceState == 5)
 				Str1.append("ACTIVATEDWAIT");
 			Str1.append("</Name>");
-			_SpecXmlVector.addElement(new String(Str1.toString()));
+			_SpecXmlVector.addElement(Str1.toString());
 			Str1.setLength(0);
 			Str1.append("<Value>");
 			Str1.append(_SequenceState);
 			Str1.append("</Value>");
-			_SpecXmlVector.addElement(new String(Str1.toString()));
+			_SpecXmlVector.addElement(Str1.toString());
 			_SpecXmlVector.addElement("</State>");
 			for (int i = 0; i <= (SourceVector.size() - 1); i++)
 			{
@@ -970,7 +966,7 @@ public class Sequence implements Instance
 				Str1.append("<Name>");
 				Str1.append(((Sequence)SourceVector.elementAt(i)).GetSequenceName());
 				Str1.append("</Name>");
-				_SpecXmlVector.addElement(new String(Str1.toString()));
+				_SpecXmlVector.addElement(Str1.toString());
 				if (SourceVector.elementAt(i) instanceof SequenceRegion)
 					_SpecXmlVector.addElement("<Type>SequenceRegion</Type>");
 				else
@@ -1131,14 +1127,14 @@ public class Sequence implements Instance
 						if (((SequenceDefinition)SourceVector.elementAt(i)).GetVisibility() == 0)
 							for (int j = 0; j <= ((SequenceDefinition)SourceVector.elementAt(i))._DefinitionImplementation.InstanceVector.size() - 1; j++)
 								if (((SequenceDefinition)SourceVector.elementAt(i))._DefinitionImplementation.InstanceVector.elementAt(j) instanceof Sequence)
-									AddInstanceSourceSequence((Sequence)(Sequence)((SequenceDefinition)SourceVector.elementAt(i))._DefinitionImplementation.InstanceVector.elementAt(j));
+									AddInstanceSourceSequence((Sequence)((SequenceDefinition)SourceVector.elementAt(i))._DefinitionImplementation.InstanceVector.elementAt(j));
 					}
 					else if (SourceVector.elementAt(i) instanceof SequenceRegionDefinition)
 					{
 						if (((SequenceRegionDefinition)SourceVector.elementAt(i)).GetVisibility() == 0)
 							for (int j = 0; j <= ((SequenceRegionDefinition)SourceVector.elementAt(i))._DefinitionImplementation.InstanceVector.size() - 1; j++)
 								if (((SequenceRegionDefinition)SourceVector.elementAt(i))._DefinitionImplementation.InstanceVector.elementAt(j) instanceof Sequence)
-									AddInstanceSourceSequence((Sequence)(Sequence)((SequenceRegionDefinition)SourceVector.elementAt(i))._DefinitionImplementation.InstanceVector.elementAt(j));
+									AddInstanceSourceSequence((Sequence)((SequenceRegionDefinition)SourceVector.elementAt(i))._DefinitionImplementation.InstanceVector.elementAt(j));
 					}
 					else if ((SourceVector.elementAt(i) instanceof Sequence))
 						if ((SourceVector.elementAt(i) instanceof Instance))

@@ -185,7 +185,7 @@ public class SequenceRegion extends Sequence {
 			// level 1.
 			if ((AttachedSource== false) && (AttachedSequenceRegion!=null)) {
 				if (AttachedSequenceRegion.IsCyclicityChecked()==0)
-					if (((Sequence) AttachedSequenceRegion).CheckSourceCyclicity(ActualSequence, 1, TestedSequenceStack, _LockSequenceVector)!=0) return(1);
+					if (AttachedSequenceRegion.CheckSourceCyclicity(ActualSequence, 1, TestedSequenceStack, _LockSequenceVector)!=0) return(1);
 			}
 		}
 		// Back-trace all pushed sequences in the stack
@@ -227,14 +227,13 @@ public class SequenceRegion extends Sequence {
 		} else if (_SequenceState == 5) {
 			TempString.append(",ACTIVATEDWAIT)");
 		}
-		ListOfString.addElement(new String(TempString.toString()));
+		ListOfString.addElement(TempString.toString());
 		SynchroSubSequence = new Vector();
 		ExternalSubSequence = new Vector();
 		FatherSubSequence = new Vector();
 		
 		for (i=0;i<=SourceVector.size()-1;i++) {
 			SourceRegion = false;
-			CheckSequence = null;
 			CheckSequence = ((Sequence) SourceVector.elementAt(i)).AttachedSequenceRegion;
 			while (CheckSequence!=null) {
 				if (CheckSequence == this) {SourceRegion = true;break;}
@@ -260,8 +259,8 @@ public class SequenceRegion extends Sequence {
 				} else if (((Sequence) SourceVector.elementAt(i)).GetSequenceState() == 5) {
 					TempString.append("(ACTIVATEDWAIT)");
 				}
-				if (((Sequence) SourceVector.elementAt(i)) == AttachedSequenceRegion) FatherSubSequence.addElement(new String(TempString.toString())); else
-					ExternalSubSequence.addElement(new String(TempString.toString()));
+				if (((Sequence) SourceVector.elementAt(i)) == AttachedSequenceRegion) FatherSubSequence.addElement(TempString.toString()); else
+					ExternalSubSequence.addElement(TempString.toString());
 			} else {
 				TempString.setLength(0);
 				TempString.append(((Sequence) SourceVector.elementAt(i)).GetSequenceName());
@@ -271,7 +270,7 @@ public class SequenceRegion extends Sequence {
 							if (((Sequence) SourceVector.elementAt(i)).GetSequenceState() == 0) TempString.append("(NONE)"); else
 								if (((Sequence) SourceVector.elementAt(i)).GetSequenceState() == 4) TempString.append("(DESACTIVATED)"); else
 									if (((Sequence) SourceVector.elementAt(i)).GetSequenceState() == 5) TempString.append("(ACTIVATEDWAIT)");
-				SynchroSubSequence.addElement(new String(TempString.toString()));
+				SynchroSubSequence.addElement(TempString.toString());
 			}
 		}
 		
@@ -280,34 +279,34 @@ public class SequenceRegion extends Sequence {
 		// setLength(Stage*3) calls keep it. For Stage 2, that is 6 spaces.
 		for (k=1;k<=Stage;k++) TempString.append("   ");
 		if (FatherSubSequence.size()!=0) {
-			TempString.append("   Father Source -> "+(String) FatherSubSequence.elementAt(0));
-			ListOfString.addElement(new String(TempString.toString()));
+			TempString.append("   Father Source -> "+FatherSubSequence.elementAt(0));
+			ListOfString.addElement(TempString.toString());
 			for (i=1;i<=FatherSubSequence.size()-1;i++) {
 				TempString.setLength(Stage*3);
 				// 20 spaces is the width of "   Father Source -> ", so continuation names line up
 				// under the first one. The External and Synchro labels are 22 wide.
-				TempString.append("                    "+(String) FatherSubSequence.elementAt(i));
-				ListOfString.addElement(new String(TempString.toString()));
+				TempString.append("                    "+FatherSubSequence.elementAt(i));
+				ListOfString.addElement(TempString.toString());
 			}
 		}
 		if (ExternalSubSequence.size()!=0) {
 			TempString.setLength(Stage*3);
-			TempString.append("   External Source -> "+(String) ExternalSubSequence.elementAt(0));
-			ListOfString.addElement(new String(TempString.toString()));
+			TempString.append("   External Source -> "+ExternalSubSequence.elementAt(0));
+			ListOfString.addElement(TempString.toString());
 			for (i=1;i<=ExternalSubSequence.size()-1;i++) {
 				TempString.setLength(Stage*3);
-				TempString.append("                      "+(String) ExternalSubSequence.elementAt(i));
-				ListOfString.addElement(new String(TempString.toString()));
+				TempString.append("                      "+ExternalSubSequence.elementAt(i));
+				ListOfString.addElement(TempString.toString());
 			}
 		}
 		if (SynchroSubSequence.size()!=0) {
 			TempString.setLength(Stage*3);
-			TempString.append("   Synchro SubSeq  -> "+(String) SynchroSubSequence.elementAt(0));
-			ListOfString.addElement(new String(TempString.toString()));
+			TempString.append("   Synchro SubSeq  -> "+SynchroSubSequence.elementAt(0));
+			ListOfString.addElement(TempString.toString());
 			for (i=1;i<=SynchroSubSequence.size()-1;i++) {
 				TempString.setLength(Stage*3);
-				TempString.append("                      "+(String) SynchroSubSequence.elementAt(i));
-				ListOfString.addElement(new String(TempString.toString()));
+				TempString.append("                      "+SynchroSubSequence.elementAt(i));
+				ListOfString.addElement(TempString.toString());
 			}
 		}
 		for (i=0;i<=SubSequenceVector.size()-1;i++) {
@@ -404,7 +403,7 @@ public class SequenceRegion extends Sequence {
 	 * State 5 counts as activated, so a child in state 5 makes the result ACTIVATED. An empty
 	 * region keeps its current state.
 	 */
-	public void CheckSequenceState(String LocalServerName) {		
+	public void CheckSequenceState(String Date) {		
 		int i;
 		Sequence LocalSequence;
 		int ActivatedNb; 
@@ -422,7 +421,7 @@ public class SequenceRegion extends Sequence {
 		if (SubSequenceVector.size()!=0) {
 			for (i=0;i<=SubSequenceVector.size()-1;i++) {
 				LocalSequence = (Sequence) SubSequenceVector.elementAt(i);
-				LocalSequence.CheckSequenceState(LocalServerName);
+				LocalSequence.CheckSequenceState(Date);
 				if (LocalSequence.GetSequenceState() == 3) BlockedNb = BlockedNb+1; else
 					if (LocalSequence.GetSequenceState() == 2) TerminatedNb = TerminatedNb+1; else
 						if (LocalSequence.GetSequenceState() == 1 || LocalSequence.GetSequenceState() == 5) ActivatedNb = ActivatedNb+1; else
@@ -440,9 +439,9 @@ public class SequenceRegion extends Sequence {
 						// exported. An exported father handles its children through its own
 						// recursive UnExportSequence.
 						if (AttachedSequenceRegion == null) {		
-							UnExportSequence(LocalServerName);		
+							UnExportSequence(Date);		
 						} else {		
-							if (AttachedSequenceRegion._SequenceExportStatus == 0) UnExportSequence(LocalServerName); 
+							if (AttachedSequenceRegion._SequenceExportStatus == 0) UnExportSequence(Date); 
 						}		
 					}		
 				}		
@@ -656,14 +655,14 @@ public class SequenceRegion extends Sequence {
 	
 	///////////////////////////////////////////////////////////////////
 	// Sequence Remote Agent Export and Auto-Activation management
-	public void UnExportSequence(String LocalServerName) {
+	public void UnExportSequence(String Date) {
 		// Releases the host of this region and then, recursively, of every nested child.
 		int i;
 		if (AttachedReleaseHost != null) UnsetReleaseHost();			
 		for (i=0;i<=SubSequenceVector.size()-1;i++) {
 			Sequence LocalSequence;
 			LocalSequence = (Sequence) SubSequenceVector.elementAt(i);
-			LocalSequence.UnExportSequence(LocalServerName);		
+			LocalSequence.UnExportSequence(Date);		
 		}
 	}	
 	
@@ -867,14 +866,14 @@ public class SequenceRegion extends Sequence {
 						if (((SequenceDefinition) SubSequenceVector.elementAt(i)).GetVisibility()==0) {
 							for (j=0;j<=((SequenceDefinition) SubSequenceVector.elementAt(i))._DefinitionImplementation.InstanceVector.size()-1;j++) {
 								if (((SequenceDefinition) SubSequenceVector.elementAt(i))._DefinitionImplementation.InstanceVector.elementAt(j) instanceof Sequence)
-									AddInstanceSubSequence((Sequence) ((Sequence) ((SequenceDefinition) SubSequenceVector.elementAt(i))._DefinitionImplementation.InstanceVector.elementAt(j)));
+									AddInstanceSubSequence((Sequence) ((SequenceDefinition) SubSequenceVector.elementAt(i))._DefinitionImplementation.InstanceVector.elementAt(j));
 							}
 						}
 					} else if (SubSequenceVector.elementAt(i) instanceof SequenceRegionDefinition) {
 						if (((SequenceRegionDefinition) SubSequenceVector.elementAt(i)).GetVisibility()==0) {
 							for (j=0;j<=((SequenceRegionDefinition) SubSequenceVector.elementAt(i))._DefinitionImplementation.InstanceVector.size()-1;j++) {
 								if (((SequenceRegionDefinition) SubSequenceVector.elementAt(i))._DefinitionImplementation.InstanceVector.elementAt(j) instanceof Sequence)
-									AddInstanceSubSequence((Sequence) ((Sequence) ((SequenceRegionDefinition) SubSequenceVector.elementAt(i))._DefinitionImplementation.InstanceVector.elementAt(j)));
+									AddInstanceSubSequence((Sequence) ((SequenceRegionDefinition) SubSequenceVector.elementAt(i))._DefinitionImplementation.InstanceVector.elementAt(j));
 							}
 						}
 					} else {
