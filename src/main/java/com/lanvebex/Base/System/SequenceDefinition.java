@@ -337,17 +337,17 @@ public class SequenceDefinition extends Sequence implements Definition
           { 
             if (SourceVector.elementAt(j) instanceof SequenceDefinition)
             { 
-                SequenceDefinition  SD_SUB1j = (SequenceDefinition)SourceVector.elementAt(j);
-                SequenceRegionDefinition  R_SUB1j = SD_SUB1j.GetRootSequenceRegionDefinition();
+                SequenceDefinition  localSequenceDefinitionSource = (SequenceDefinition)SourceVector.elementAt(j);
+                SequenceRegionDefinition  localSequenceDefinitionSourceRoot = localSequenceDefinitionSource.GetRootSequenceRegionDefinition();
            
                 // Same root: link only the source instance named
                 // <definition>.<hostname>.<hosttype>[.<optional>], the key CreateInstance builds.
                 // For example, source Build, host h1 and type linux give Build.h1.linux.
-                if (     R_SUB1j == localSequenceRegionDefinitionRoot )
+                if (     localSequenceDefinitionSourceRoot == localSequenceRegionDefinitionRoot )
                 {
-                    if ( SD_SUB1j.GetVisibility() == 0 )           //  visibility graph consideration
+                    if ( localSequenceDefinitionSource.GetVisibility() == 0 )           //  visibility graph consideration
                     {
-                        StringBuffer stringbuffer = new StringBuffer(SD_SUB1j.GetDefinitionName()); 
+                        StringBuffer stringbuffer = new StringBuffer(localSequenceDefinitionSource.GetDefinitionName()); 
                         stringbuffer.append(".");
                         stringbuffer.append(((Instance)_DefinitionImplementation.InstanceVector.elementAt(i)).GetParameterHostName());
                         stringbuffer.append(".");
@@ -358,7 +358,7 @@ public class SequenceDefinition extends Sequence implements Definition
                             stringbuffer.append(((Instance)_DefinitionImplementation.InstanceVector.elementAt(i)).GetParameterOptional());
                         }
                         INSTj = null;
-                        INSTj = SD_SUB1j.FindInstance(stringbuffer.toString());
+                        INSTj = localSequenceDefinitionSource.FindInstance(stringbuffer.toString());
                         if (    INSTj != null 
                              && INSTj instanceof Sequence )
                         { ((Sequence)_DefinitionImplementation.InstanceVector.elementAt(i)).AddInstanceSourceSequence((Sequence)(INSTj)); }     
@@ -368,12 +368,12 @@ public class SequenceDefinition extends Sequence implements Definition
                 { 
                     // A source under a different root gets no host matching, and all of its
                     // Sequence instances are linked.
-                    if ( SD_SUB1j.GetVisibility() == 0 )           //  visibility graph consideration
+                    if ( localSequenceDefinitionSource.GetVisibility() == 0 )           //  visibility graph consideration
                     {
-                        for ( int k = 0; k <= SD_SUB1j._DefinitionImplementation.InstanceVector.size() - 1; k++)
+                        for ( int k = 0; k <= localSequenceDefinitionSource._DefinitionImplementation.InstanceVector.size() - 1; k++)
                         { 
-                          if ( SD_SUB1j._DefinitionImplementation.InstanceVector.elementAt(k) instanceof Sequence )
-                          { ((Sequence)_DefinitionImplementation.InstanceVector.elementAt(i)).AddInstanceSourceSequence((Sequence)SD_SUB1j._DefinitionImplementation.InstanceVector.elementAt(k)); }
+                          if ( localSequenceDefinitionSource._DefinitionImplementation.InstanceVector.elementAt(k) instanceof Sequence )
+                          { ((Sequence)_DefinitionImplementation.InstanceVector.elementAt(i)).AddInstanceSourceSequence((Sequence)localSequenceDefinitionSource._DefinitionImplementation.InstanceVector.elementAt(k)); }
                         }
                     }
                 }

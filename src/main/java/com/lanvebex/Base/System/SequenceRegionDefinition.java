@@ -17,7 +17,7 @@ public class SequenceRegionDefinition extends SequenceRegion implements
   }
   
   //Definition part
-  public com.lanvebex.Base.System.SequenceRegionDefinitionImplementation _DefinitionImplementation = null;
+  public SequenceRegionDefinitionImplementation _DefinitionImplementation = null;
 
   // Destructor
   public void RequestDestruction() {
@@ -63,16 +63,16 @@ public class SequenceRegionDefinition extends SequenceRegion implements
       _DefinitionImplementation.ConnectInstance(iInstance);
   }
   
-  public Instance FindInstance(String iInstanceParameter) {
-      return _DefinitionImplementation.FindInstance(iInstanceParameter);
+  public Instance FindInstance(String iInstanceName) {
+      return _DefinitionImplementation.FindInstance(iInstanceName);
   }
     
-  public Instance CreateInstance(String iInstanceParameter, String iOptionalInformation,String iDescription) {
-      return _DefinitionImplementation.CreateInstance(iInstanceParameter,iOptionalInformation,iDescription);
+  public Instance CreateInstance(String iHostName, String iHostType,String iOptional) {
+      return _DefinitionImplementation.CreateInstance(iHostName,iHostType,iOptional);
   }
 
-  public void RemoveInstance(String iInstanceParameter, String iOptionalInformation,String iDescription) {
-      _DefinitionImplementation.RemoveInstance(iInstanceParameter,iOptionalInformation,iDescription);
+  public void RemoveInstance(String iHostName, String iHostType,String iOptional) {
+      _DefinitionImplementation.RemoveInstance(iHostName,iHostType,iOptional);
   }
 
   public void UpdateInstances() {
@@ -310,16 +310,16 @@ public class SequenceRegionDefinition extends SequenceRegion implements
             //check all the sources of these concerning instances 
             // source definitions sharing the root Sequence Region Definition are matched by template instance name,
             // other source definitions contribute all their instances
-            for (int Source_cSource = 0; Source_cSource <= SourceVector.size() - 1; Source_cSource++){
+            for (int Source_i = 0; Source_i <= SourceVector.size() - 1; Source_i++){
               // A source definition under the same root as this region gets one matching instance,
               // looked up by template name. Other source definitions give all of their Sequence
               // instances.
-              if ((SourceVector.elementAt(Source_cSource) instanceof SequenceDefinition)&&(((SequenceDefinition)SourceVector.elementAt(Source_cSource)).GetRootSequenceRegionDefinition() == lRootSequenceRegDefinition)) {
+              if ((SourceVector.elementAt(Source_i) instanceof SequenceDefinition)&&(((SequenceDefinition)SourceVector.elementAt(Source_i)).GetRootSequenceRegionDefinition() == lRootSequenceRegDefinition)) {
                 // consider only the definition or instances sources that are accessible (admin level composition > or = 0)
-                if (((SequenceDefinition)SourceVector.elementAt(Source_cSource)).GetVisibility() == 0) {
+                if (((SequenceDefinition)SourceVector.elementAt(Source_i)).GetVisibility() == 0) {
                   //try to find the template instance corresponding to this concerning instance in the source Definition
                   // cocnstruct the instance full name using source name and Parameter, Host name, ... values
-                  StringBuffer lTemplInstName = new StringBuffer(((SequenceDefinition)SourceVector.elementAt(Source_cSource)).GetDefinitionName());
+                  StringBuffer lTemplInstName = new StringBuffer(((SequenceDefinition)SourceVector.elementAt(Source_i)).GetDefinitionName());
                   // The template name is "<sourceDefinitionName>.<hostName>.<hostType>", with
                   // ".<optional>" added only when the optional value is non-null. For example,
                   // "Src.h1.t1" or "Src.h1.t1.opt".
@@ -335,7 +335,7 @@ public class SequenceRegionDefinition extends SequenceRegion implements
                   Instance lInstanceToAttach = null;
                   // If no instance has that name, the source adds nothing for this instance. No
                   // other name is tried.
-                  lInstanceToAttach = ((SequenceDefinition)SourceVector.elementAt(Source_cSource)).FindInstance(lTemplInstName.toString());
+                  lInstanceToAttach = ((SequenceDefinition)SourceVector.elementAt(Source_i)).FindInstance(lTemplInstName.toString());
                   if ((lInstanceToAttach != null)&&(lInstanceToAttach instanceof Sequence)) {
 
                     ((SequenceRegion)_DefinitionImplementation.InstanceVector.elementAt(Instance_i)).AddInstanceSourceSequence((Sequence)lInstanceToAttach);
@@ -346,12 +346,12 @@ public class SequenceRegionDefinition extends SequenceRegion implements
                 // A source region matched by template name either shares the root or is the direct
                 // mother region itself. The mother's own root differs from this region's root, so
                 // it needs its own test.
-                if ((SourceVector.elementAt(Source_cSource) instanceof SequenceRegionDefinition)&&((((SequenceRegionDefinition)SourceVector.elementAt(Source_cSource)).GetRootSequenceRegionDefinition() == lRootSequenceRegDefinition)||(lMotherSequenceRegDef == SourceVector.elementAt(Source_cSource)))) {
+                if ((SourceVector.elementAt(Source_i) instanceof SequenceRegionDefinition)&&((((SequenceRegionDefinition)SourceVector.elementAt(Source_i)).GetRootSequenceRegionDefinition() == lRootSequenceRegDefinition)||(lMotherSequenceRegDef == SourceVector.elementAt(Source_i)))) {
                   // consider only the definition or instances sources that are accessible (admin level composition > or = 0)
-                  if (((SequenceRegionDefinition)SourceVector.elementAt(Source_cSource)).GetVisibility() == 0) {
+                  if (((SequenceRegionDefinition)SourceVector.elementAt(Source_i)).GetVisibility() == 0) {
                     //try to find the template instance corresponding to this concerning instance in the source Definition
                     // cocnstruct the instance full name using source name and Parameter, Host name, ... values
-                    StringBuffer lTemplInstName = new StringBuffer(((SequenceRegionDefinition)SourceVector.elementAt(Source_cSource)).GetDefinitionName());
+                    StringBuffer lTemplInstName = new StringBuffer(((SequenceRegionDefinition)SourceVector.elementAt(Source_i)).GetDefinitionName());
                     lTemplInstName.append(".");
                     lTemplInstName.append(((Instance)_DefinitionImplementation.InstanceVector.elementAt(Instance_i)).GetParameterHostName());
                     lTemplInstName.append(".");
@@ -362,7 +362,7 @@ public class SequenceRegionDefinition extends SequenceRegion implements
                       lTemplInstName.append(((Instance)_DefinitionImplementation.InstanceVector.elementAt(Instance_i)).GetParameterOptional());}
 
                     Instance lInstanceToAttach = null;
-                    lInstanceToAttach = ((SequenceRegionDefinition)SourceVector.elementAt(Source_cSource)).FindInstance(lTemplInstName.toString());
+                    lInstanceToAttach = ((SequenceRegionDefinition)SourceVector.elementAt(Source_i)).FindInstance(lTemplInstName.toString());
                     if ((lInstanceToAttach != null)&&(lInstanceToAttach instanceof SequenceRegion) && (lInstanceToAttach instanceof Sequence)) {
 
                       ((SequenceRegion)_DefinitionImplementation.InstanceVector.elementAt(Instance_i)).AddInstanceSourceSequence((Sequence)lInstanceToAttach);
@@ -370,25 +370,25 @@ public class SequenceRegionDefinition extends SequenceRegion implements
                   }
                 }
                 else{
-                  if (SourceVector.elementAt(Source_cSource) instanceof SequenceDefinition) {
+                  if (SourceVector.elementAt(Source_i) instanceof SequenceDefinition) {
                     // consider only the definition sources that are accessible (admin level composition > or = 0)
-                    if (((SequenceDefinition)SourceVector.elementAt(Source_cSource)).GetVisibility() == 0) {
-                      for (int SourceInstance_i =0; SourceInstance_i <= ((SequenceDefinition)SourceVector.elementAt(Source_cSource))._DefinitionImplementation.InstanceVector.size() -1; SourceInstance_i++){
+                    if (((SequenceDefinition)SourceVector.elementAt(Source_i)).GetVisibility() == 0) {
+                      for (int SourceInstance_i =0; SourceInstance_i <= ((SequenceDefinition)SourceVector.elementAt(Source_i))._DefinitionImplementation.InstanceVector.size() -1; SourceInstance_i++){
                         // attach source instances
-                        if  (((SequenceDefinition)SourceVector.elementAt(Source_cSource))._DefinitionImplementation.InstanceVector.elementAt(SourceInstance_i) instanceof Sequence)
-                          ((SequenceRegion)_DefinitionImplementation.InstanceVector.elementAt(Instance_i)).AddInstanceSourceSequence((Sequence)((SequenceDefinition)SourceVector.elementAt(Source_cSource))._DefinitionImplementation.InstanceVector.elementAt(SourceInstance_i));
+                        if  (((SequenceDefinition)SourceVector.elementAt(Source_i))._DefinitionImplementation.InstanceVector.elementAt(SourceInstance_i) instanceof Sequence)
+                          ((SequenceRegion)_DefinitionImplementation.InstanceVector.elementAt(Instance_i)).AddInstanceSourceSequence((Sequence)((SequenceDefinition)SourceVector.elementAt(Source_i))._DefinitionImplementation.InstanceVector.elementAt(SourceInstance_i));
                       }
                     }
                   }
                   else{
-                    if (SourceVector.elementAt(Source_cSource) instanceof SequenceRegionDefinition) {
+                    if (SourceVector.elementAt(Source_i) instanceof SequenceRegionDefinition) {
                       // consider only the definition sources that are accessible (admin level composition > or = 0)
-                      if (((SequenceRegionDefinition)SourceVector.elementAt(Source_cSource)).GetVisibility() == 0) {
+                      if (((SequenceRegionDefinition)SourceVector.elementAt(Source_i)).GetVisibility() == 0) {
                         // consider all the instances of the source definition
-                        for (int SourceInstance_i =0; SourceInstance_i <= ((SequenceRegionDefinition)SourceVector.elementAt(Source_cSource))._DefinitionImplementation.InstanceVector.size() -1; SourceInstance_i++){
+                        for (int SourceInstance_i =0; SourceInstance_i <= ((SequenceRegionDefinition)SourceVector.elementAt(Source_i))._DefinitionImplementation.InstanceVector.size() -1; SourceInstance_i++){
                           // attach source instances
-                          if  (((SequenceRegionDefinition)SourceVector.elementAt(Source_cSource))._DefinitionImplementation.InstanceVector.elementAt(SourceInstance_i) instanceof Sequence) {
-                            ((SequenceRegion)_DefinitionImplementation.InstanceVector.elementAt(Instance_i)).AddInstanceSourceSequence((Sequence)((SequenceRegionDefinition)SourceVector.elementAt(Source_cSource))._DefinitionImplementation.InstanceVector.elementAt(SourceInstance_i));
+                          if  (((SequenceRegionDefinition)SourceVector.elementAt(Source_i))._DefinitionImplementation.InstanceVector.elementAt(SourceInstance_i) instanceof Sequence) {
+                            ((SequenceRegion)_DefinitionImplementation.InstanceVector.elementAt(Instance_i)).AddInstanceSourceSequence((Sequence)((SequenceRegionDefinition)SourceVector.elementAt(Source_i))._DefinitionImplementation.InstanceVector.elementAt(SourceInstance_i));
                           }
                         }
                       }
@@ -396,10 +396,10 @@ public class SequenceRegionDefinition extends SequenceRegion implements
                     else{
                       // A source that is a plain Sequence instance is attached as itself. Its
                       // instance visibility is checked, not a definition visibility.
-                      if ((SourceVector.elementAt(Source_cSource) instanceof Sequence)&&(SourceVector.elementAt(Source_cSource) instanceof Instance)){
+                      if ((SourceVector.elementAt(Source_i) instanceof Sequence)&&(SourceVector.elementAt(Source_i) instanceof Instance)){
                         // consider only the instances sources that are accessible (admin level composition > or = 0)
-                        if (((Instance)SourceVector.elementAt(Source_cSource)).GetInstanceVisibility() == 0)
-                          ((SequenceRegion)_DefinitionImplementation.InstanceVector.elementAt(Instance_i)).AddInstanceSourceSequence((Sequence)SourceVector.elementAt(Source_cSource));
+                        if (((Instance)SourceVector.elementAt(Source_i)).GetInstanceVisibility() == 0)
+                          ((SequenceRegion)_DefinitionImplementation.InstanceVector.elementAt(Instance_i)).AddInstanceSourceSequence((Sequence)SourceVector.elementAt(Source_i));
                       }
                     }
                   }
@@ -422,16 +422,16 @@ public class SequenceRegionDefinition extends SequenceRegion implements
             //check all the sources of these concerning instances 
             // instance can only have source definition instance (there is no multi instanciation at the instance level since we are in a definition and we do not have resolutions)
             // source instance that are coming from Sequence instane have to be considerated too
-            for (int Source_cSource = 0; Source_cSource <= SourceVector.size() - 1; Source_cSource++){
-              if (SourceVector.elementAt(Source_cSource) instanceof SequenceDefinition){
+            for (int Source_i = 0; Source_i <= SourceVector.size() - 1; Source_i++){
+              if (SourceVector.elementAt(Source_i) instanceof SequenceDefinition){
                 // consider only the instances sources that are accessible (admin level composition > or = 0)
-                if (((SequenceDefinition)SourceVector.elementAt(Source_cSource)).GetVisibility() == 0){
+                if (((SequenceDefinition)SourceVector.elementAt(Source_i)).GetVisibility() == 0){
                   // The check compares against this object because this region is the root of any
                   // source definition nested inside it.
-                  if (((SequenceDefinition)SourceVector.elementAt(Source_cSource)).GetRootSequenceRegionDefinition()==this){
+                  if (((SequenceDefinition)SourceVector.elementAt(Source_i)).GetRootSequenceRegionDefinition()==this){
                     //try to find the template instance corresponding to this concerning instance in the source Definition
                     // cocnstruct the instance full name using source name and Parameter, Host name, ... values
-                    StringBuffer lTemplInstName = new StringBuffer(((SequenceDefinition)SourceVector.elementAt(Source_cSource)).GetDefinitionName());
+                    StringBuffer lTemplInstName = new StringBuffer(((SequenceDefinition)SourceVector.elementAt(Source_i)).GetDefinitionName());
                     lTemplInstName.append(".");
                     lTemplInstName.append(((Instance)_DefinitionImplementation.InstanceVector.elementAt(Instance_i)).GetParameterHostName());
                     lTemplInstName.append(".");
@@ -442,28 +442,28 @@ public class SequenceRegionDefinition extends SequenceRegion implements
                       lTemplInstName.append(((Instance)_DefinitionImplementation.InstanceVector.elementAt(Instance_i)).GetParameterOptional());}
 
                     Instance lInstanceToAttach = null;
-                    lInstanceToAttach = ((SequenceDefinition)SourceVector.elementAt(Source_cSource)).FindInstance(lTemplInstName.toString());
+                    lInstanceToAttach = ((SequenceDefinition)SourceVector.elementAt(Source_i)).FindInstance(lTemplInstName.toString());
                   if ((lInstanceToAttach != null)&&(lInstanceToAttach instanceof Sequence))
                     ((SequenceRegion)_DefinitionImplementation.InstanceVector.elementAt(Instance_i)).AddInstanceSourceSequence((Sequence)lInstanceToAttach);
                   }
                   else{
                     // consider all the possible direct sources of all the source of the source
-                    for (int SourceInstance_i =0; SourceInstance_i <= ((SequenceDefinition)SourceVector.elementAt(Source_cSource))._DefinitionImplementation.InstanceVector.size() -1; SourceInstance_i++){
+                    for (int SourceInstance_i =0; SourceInstance_i <= ((SequenceDefinition)SourceVector.elementAt(Source_i))._DefinitionImplementation.InstanceVector.size() -1; SourceInstance_i++){
                       // attach source instances
-                      if  (((SequenceDefinition)SourceVector.elementAt(Source_cSource))._DefinitionImplementation.InstanceVector.elementAt(SourceInstance_i) instanceof Sequence)
-                        ((SequenceRegion)_DefinitionImplementation.InstanceVector.elementAt(Instance_i)).AddInstanceSourceSequence((Sequence)((SequenceDefinition)SourceVector.elementAt(Source_cSource))._DefinitionImplementation.InstanceVector.elementAt(SourceInstance_i));
+                      if  (((SequenceDefinition)SourceVector.elementAt(Source_i))._DefinitionImplementation.InstanceVector.elementAt(SourceInstance_i) instanceof Sequence)
+                        ((SequenceRegion)_DefinitionImplementation.InstanceVector.elementAt(Instance_i)).AddInstanceSourceSequence((Sequence)((SequenceDefinition)SourceVector.elementAt(Source_i))._DefinitionImplementation.InstanceVector.elementAt(SourceInstance_i));
                     }
                   }
                 }
               }
               else{
-                if (SourceVector.elementAt(Source_cSource) instanceof SequenceRegionDefinition) {
+                if (SourceVector.elementAt(Source_i) instanceof SequenceRegionDefinition) {
                   // consider only the instances sources that are accessible (admin level composition > or = 0) and that have the same root Sequence Region Definition has your instance
-                  if (((SequenceRegionDefinition)SourceVector.elementAt(Source_cSource)).GetVisibility() == 0){
-                    if (((SequenceRegionDefinition)SourceVector.elementAt(Source_cSource)).GetRootSequenceRegionDefinition()==this){
+                  if (((SequenceRegionDefinition)SourceVector.elementAt(Source_i)).GetVisibility() == 0){
+                    if (((SequenceRegionDefinition)SourceVector.elementAt(Source_i)).GetRootSequenceRegionDefinition()==this){
                       //try to find the template instance corresponding to this concerning instance in the source Definition
                       // cocnstruct the instance full name using source name and Parameter, Host name, ... values
-                      StringBuffer lTemplInstName = new StringBuffer(((SequenceRegionDefinition)SourceVector.elementAt(Source_cSource)).GetDefinitionName());
+                      StringBuffer lTemplInstName = new StringBuffer(((SequenceRegionDefinition)SourceVector.elementAt(Source_i)).GetDefinitionName());
                       lTemplInstName.append(".");
                       lTemplInstName.append(((Instance)_DefinitionImplementation.InstanceVector.elementAt(Instance_i)).GetParameterHostName());
                       lTemplInstName.append(".");
@@ -474,16 +474,16 @@ public class SequenceRegionDefinition extends SequenceRegion implements
                         lTemplInstName.append(((Instance)_DefinitionImplementation.InstanceVector.elementAt(Instance_i)).GetParameterOptional());}
 
                       Instance lInstanceToAttach = null;
-                      lInstanceToAttach = ((SequenceRegionDefinition)SourceVector.elementAt(Source_cSource)).FindInstance(lTemplInstName.toString());
+                      lInstanceToAttach = ((SequenceRegionDefinition)SourceVector.elementAt(Source_i)).FindInstance(lTemplInstName.toString());
                       if ((lInstanceToAttach != null)&&(lInstanceToAttach instanceof SequenceRegion) && (lInstanceToAttach instanceof Sequence))
                         ((SequenceRegion)_DefinitionImplementation.InstanceVector.elementAt(Instance_i)).AddInstanceSourceSequence((Sequence)lInstanceToAttach);
                     }
                     else{
                       // consider all the possible direct sources of all the source of the source
-                      for (int SourceInstance_i =0; SourceInstance_i <= ((SequenceRegionDefinition)SourceVector.elementAt(Source_cSource))._DefinitionImplementation.InstanceVector.size() -1; SourceInstance_i++){
+                      for (int SourceInstance_i =0; SourceInstance_i <= ((SequenceRegionDefinition)SourceVector.elementAt(Source_i))._DefinitionImplementation.InstanceVector.size() -1; SourceInstance_i++){
                         // attach source instances
-                        if  (((SequenceRegionDefinition)SourceVector.elementAt(Source_cSource))._DefinitionImplementation.InstanceVector.elementAt(SourceInstance_i) instanceof Sequence) 
-                          ((SequenceRegion)_DefinitionImplementation.InstanceVector.elementAt(Instance_i)).AddInstanceSourceSequence((Sequence)((SequenceRegionDefinition)SourceVector.elementAt(Source_cSource))._DefinitionImplementation.InstanceVector.elementAt(SourceInstance_i));
+                        if  (((SequenceRegionDefinition)SourceVector.elementAt(Source_i))._DefinitionImplementation.InstanceVector.elementAt(SourceInstance_i) instanceof Sequence) 
+                          ((SequenceRegion)_DefinitionImplementation.InstanceVector.elementAt(Instance_i)).AddInstanceSourceSequence((Sequence)((SequenceRegionDefinition)SourceVector.elementAt(Source_i))._DefinitionImplementation.InstanceVector.elementAt(SourceInstance_i));
                       }
                     }
                   }
@@ -491,10 +491,10 @@ public class SequenceRegionDefinition extends SequenceRegion implements
                 }
                 else{
                   // Sources that are neither a definition nor a Sequence-and-Instance are ignored.
-                  if ((SourceVector.elementAt(Source_cSource) instanceof Sequence)&&(SourceVector.elementAt(Source_cSource) instanceof Instance)){
+                  if ((SourceVector.elementAt(Source_i) instanceof Sequence)&&(SourceVector.elementAt(Source_i) instanceof Instance)){
                     // consider only the instances sources that are accessible (admin level composition > or = 0)
-                    if (((Instance)SourceVector.elementAt(Source_cSource)).GetInstanceVisibility() == 0)
-                      ((SequenceRegion)_DefinitionImplementation.InstanceVector.elementAt(Instance_i)).AddInstanceSourceSequence((Sequence)SourceVector.elementAt(Source_cSource));
+                    if (((Instance)SourceVector.elementAt(Source_i)).GetInstanceVisibility() == 0)
+                      ((SequenceRegion)_DefinitionImplementation.InstanceVector.elementAt(Instance_i)).AddInstanceSourceSequence((Sequence)SourceVector.elementAt(Source_i));
                   }
                 }
               } 
