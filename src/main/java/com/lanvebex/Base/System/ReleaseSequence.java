@@ -260,7 +260,7 @@ public class ReleaseSequence
   /**
    * Any input line containing this character is rejected as an error.
    */
-  static public String UniversalSeparator = new String("|");
+  static public String UniversalSeparator = "|";
 
   public void PutInListOfErrorString( int p_ErrorStringCode , String p_MessageString ) {
     // Vector indexes start at 0 and file lines at 1, so code 0 gives "Line 1 : message".
@@ -308,7 +308,7 @@ public class ReleaseSequence
         // On place le host lui meme ( ne pas espere si le meme nom de host apparait deux fois dans la host data base )
         if ( !InternalHashTable.containsKey( ( (ReleaseHost) ReleaseHostVector.elementAt(i)).GetReleaseHostKey() ) ) {
           Vector InternalVector = new Vector();
-          InternalVector.addElement((ReleaseHost) ReleaseHostVector.elementAt(i));
+          InternalVector.addElement(ReleaseHostVector.elementAt(i));
           InternalHashTable.put( ((ReleaseHost) ReleaseHostVector.elementAt(i)).GetReleaseHostKey() , InternalVector  );
         }
         else ; // la base comporte deja un host de ce nom
@@ -342,9 +342,8 @@ public class ReleaseSequence
 
   public int ExistReleaseHost( Vector p_ReleaseHostVector, String p_HostName , String p_HostType ) {
     // preparation
-    Vector InternalVector = p_ReleaseHostVector;
     // The caller's vector is emptied and refilled, and its final size is returned.
-    InternalVector.removeAllElements();
+    p_ReleaseHostVector.removeAllElements();
 
     // cas Host:Type  a pour alors host:NoType
     // cas [0,3] host:type a pour lui meme
@@ -359,15 +358,15 @@ public class ReleaseSequence
 
         // tous les host meme ceux non appeles pour l'instant
 
-        for ( int i = 0 ; i<=(ReleaseHostVector.size()-1) ; i++ ) InternalVector.addElement( (ReleaseHost) ReleaseHostVector.elementAt(i) );
+        for ( int i = 0 ; i<=(ReleaseHostVector.size()-1) ; i++ ) p_ReleaseHostVector.addElement( ReleaseHostVector.elementAt(i) );
       }
       else {
         StringBuffer tmpBuffer = new StringBuffer();
         tmpBuffer.append(p_HostName).append(":").append(p_HostType);
-        Vector TmpVector = (Vector) ( (Hashtable) _ReleaseHostVectorHashTable).get( tmpBuffer.toString() );
+        Vector TmpVector = (Vector) _ReleaseHostVectorHashTable.get( tmpBuffer.toString() );
         // A key absent from the table yields an empty result, not an error.
         if ( TmpVector != null ) {
-          for ( int j=0 ; j<=(TmpVector.size()-1) ; j++ ) InternalVector.addElement( (ReleaseHost) TmpVector.elementAt(j) );
+          for ( int j=0 ; j<=(TmpVector.size()-1) ; j++ ) p_ReleaseHostVector.addElement( TmpVector.elementAt(j) );
         }
         else ;
       }
@@ -387,33 +386,33 @@ public class ReleaseSequence
           // A real name with "NoType" matches by name only. "NoHost" with a real type matches by
           // type only.
           if ( !p_HostName.equals("NoHost") && p_HostType.equals("NoType") ) {
-            if ( tmpHostName.toString().equals(p_HostName) ) InternalVector.addElement( ReleaseHostVector.elementAt(i) ) ;
+            if ( tmpHostName.toString().equals(p_HostName) ) p_ReleaseHostVector.addElement( ReleaseHostVector.elementAt(i) ) ;
           }
           else
             if ( !p_HostName.equals("NoHost") && !p_HostType.equals("NoType") ) {
-              if ( tmpHostName.toString().equals(p_HostName) && tmpHostType.toString().equals(p_HostType) ) InternalVector.addElement( ReleaseHostVector.elementAt(i) ) ;
+              if ( tmpHostName.toString().equals(p_HostName) && tmpHostType.toString().equals(p_HostType) ) p_ReleaseHostVector.addElement( ReleaseHostVector.elementAt(i) ) ;
             }
             else
               if ( p_HostName.equals("NoHost") && p_HostType.equals("NoType" ) ) {
-                InternalVector.addElement( ReleaseHostVector.elementAt(i) ) ;
+                p_ReleaseHostVector.addElement( ReleaseHostVector.elementAt(i) ) ;
               }
               else
                 if ( p_HostName.equals("NoHost") && !p_HostType.equals("NoType" ) ) {
-                  if ( tmpHostType.toString().equals(p_HostType) ) InternalVector.addElement( ReleaseHostVector.elementAt(i) ) ;
+                  if ( tmpHostType.toString().equals(p_HostType) ) p_ReleaseHostVector.addElement( ReleaseHostVector.elementAt(i) ) ;
                 }
         }
       }
     }
 
-    return InternalVector.size();
+    return p_ReleaseHostVector.size();
   }
 
   // Methode generique de verification
-  public int ExistSourceCyclicity ( Sequence p_Sequence , Sequence p_ParallelSequence , Vector p_InputSequenceVector ,Vector p_ListOfRegion) {
+  public int ExistSourceCyclicity ( Sequence p_Sequence , Sequence p_ParallelSequence , Vector p_PathlistOfSequence ,Vector p_SequenceCyclicityVector) {
     // Liste of sequence
-    Vector p_PathlistOfSequence = p_InputSequenceVector; p_PathlistOfSequence.removeAllElements();
-    // Liste of versus
-    Vector p_PathlistOfRegion = p_ListOfRegion; p_PathlistOfRegion.removeAllElements();
+    p_PathlistOfSequence.removeAllElements();
+    // List of sequences whose cyclicity flag is set
+    p_SequenceCyclicityVector.removeAllElements();
 
     // The output vectors are already emptied, so on -1 the caller gets them empty.
     if ( p_Sequence == null ) return -1;
@@ -438,14 +437,14 @@ public class ReleaseSequence
       }
       if ( ParallelSequenceFired ) {
         // Mode 1 when the region encloses the parallel sequence, mode 2 otherwise.
-        return p_Sequence.CheckSourceCyclicity( p_ParallelSequence, 1, p_PathlistOfSequence , p_PathlistOfRegion );
+        return p_Sequence.CheckSourceCyclicity( p_ParallelSequence, 1, p_PathlistOfSequence , p_SequenceCyclicityVector );
       }
       else {
-        return p_Sequence.CheckSourceCyclicity( p_ParallelSequence, 2, p_PathlistOfSequence , p_PathlistOfRegion );
+        return p_Sequence.CheckSourceCyclicity( p_ParallelSequence, 2, p_PathlistOfSequence , p_SequenceCyclicityVector );
       }
     }
     else {
-      return p_Sequence.CheckSourceCyclicity( p_ParallelSequence, 2 , p_PathlistOfSequence , p_PathlistOfRegion );
+      return p_Sequence.CheckSourceCyclicity( p_ParallelSequence, 2 , p_PathlistOfSequence , p_SequenceCyclicityVector );
     }
 
   }
