@@ -504,7 +504,7 @@ public class ReleaseSequence
 		// 1 for Sequence, SequenceRegion, Command and ReleaseHost creation
 		// 2 for Transition(s), attachments and Host definitions
 		Sequence VirtualSequence;
-		int NbBracket, NbVirtualSequenceParsed;
+		int OpeningBracketIndex, NbVirtualSequenceParsed;
 		boolean BooleanState;
 		// Error is shared by every integer parse below, and each parse resets it before its try.
 		boolean Error;
@@ -514,7 +514,7 @@ public class ReleaseSequence
 
 		// This counts errors. Every rejected record adds one, and the method returns 0 only if it
 		// stays 0.
-		int ReleaseSequenceOK = 0; // initial status : no errors
+		int NbError = 0; // initial status : no errors
 		// These counters rise only when objects are created and are reported only on success.
 		int NbSequenceParsed = 0;
 		int NbSequenceRegionParsed = 0;
@@ -551,14 +551,13 @@ public class ReleaseSequence
 						PutInListOfErrorString(loop, "Error found "
 								+ UniversalSeparator + " character");
 						// Increment Error !
-						ReleaseSequenceOK++;
+						NbError++;
 					}
 					continue;
 				}
 
 				// truncate string at ":" character
 				Vector ExtractedStringVector = new Vector();
-				ExtractedStringVector.removeAllElements();
 				BaseString.CreateListOfString(
 						ExtractedStringVector, (String) ListOfString
 								.elementAt(loop), ":");
@@ -614,7 +613,7 @@ public class ReleaseSequence
 													+ (String) ExtractedStringVector
 															.elementAt(1)
 													+ ") as a bad state");
-									ReleaseSequenceOK++;
+									NbError++;
 								}
 							}
 							break;
@@ -630,7 +629,7 @@ public class ReleaseSequence
 							// sequences is given.
 							PutInListOfErrorString(loop,
 									"Error found VirtualSequence");
-							ReleaseSequenceOK++;
+							NbError++;
 						}
 					}
 
@@ -688,12 +687,11 @@ public class ReleaseSequence
 										if (SequenceSource != null) {
 											// A transition from a Sequence to itself is refused.
 											if (MonitorSequence != SequenceSource) {
-												boolean i;
 												// Listing the same source twice, on one line or
 												// several, is an error.
-												i = MonitorSequence
+												BooleanState = MonitorSequence
 														.ExistLinkSourceSequence(SequenceSource) != 0;
-												if (!i)
+												if (!BooleanState)
 													// TRANSITION Sequence ->
 													// Source
 													MonitorSequence
@@ -711,7 +709,7 @@ public class ReleaseSequence
 																	+ (String) ExtractedStringVector
 																			.elementAt(s)
 																	+ ") is previously created");
-													ReleaseSequenceOK++;
+													NbError++;
 												}
 											} else {
 												// we get ERROR : the Transition
@@ -726,7 +724,7 @@ public class ReleaseSequence
 																+ (String) ExtractedStringVector
 																		.elementAt(s)
 																+ ") is not authorized");
-												ReleaseSequenceOK++;
+												NbError++;
 											}
 
 										} else {
@@ -770,7 +768,7 @@ public class ReleaseSequence
 																	+ (String) ExtractedStringVector
 																			.elementAt(s)
 																	+ ") is previously created");
-													ReleaseSequenceOK++;
+													NbError++;
 												}
 											} else {
 												// we get ERROR : the source is
@@ -781,7 +779,7 @@ public class ReleaseSequence
 																+ (String) ExtractedStringVector
 																		.elementAt(s)
 																+ ") is not created");
-												ReleaseSequenceOK++;
+												NbError++;
 											}
 										}
 									}
@@ -793,7 +791,7 @@ public class ReleaseSequence
 												+ (String) ExtractedStringVector
 														.elementAt(1)
 												+ ") is not created");
-								ReleaseSequenceOK++;
+								NbError++;
 							}
 						} else {
 							// A bare "Seq:name" is only a declaration, so pass 1 reports nothing
@@ -802,7 +800,7 @@ public class ReleaseSequence
 								// we get ERROR : no Source string found
 								PutInListOfErrorString(loop,
 										"Error no Source string found");
-								ReleaseSequenceOK++;
+								NbError++;
 							}
 						}
 						break;
@@ -877,7 +875,7 @@ public class ReleaseSequence
 																	+ (String) ExtractedStringVector
 																			.elementAt(s)
 																	+ ") is previously created");
-													ReleaseSequenceOK++;
+													NbError++;
 												}
 											} else {
 												// we get ERROR : the Transition
@@ -892,7 +890,7 @@ public class ReleaseSequence
 																+ (String) ExtractedStringVector
 																		.elementAt(s)
 																+ ") is not authorized");
-												ReleaseSequenceOK++;
+												NbError++;
 											}
 										} else {
 											// external source as a Virtual
@@ -932,7 +930,7 @@ public class ReleaseSequence
 																	+ (String) ExtractedStringVector
 																			.elementAt(s)
 																	+ ") is previously created");
-													ReleaseSequenceOK++;
+													NbError++;
 												}
 											} else {
 												// we get ERROR : the source is
@@ -943,7 +941,7 @@ public class ReleaseSequence
 																+ (String) ExtractedStringVector
 																		.elementAt(s)
 																+ ") is not created");
-												ReleaseSequenceOK++;
+												NbError++;
 											}
 										}
 									}
@@ -957,7 +955,7 @@ public class ReleaseSequence
 												+ (String) ExtractedStringVector
 														.elementAt(1)
 												+ ") is not created");
-								ReleaseSequenceOK++;
+								NbError++;
 							}
 						} else if (ExtractedStringVector.size() >= 3
 								&& ((String) ExtractedStringVector.elementAt(2))
@@ -1007,7 +1005,7 @@ public class ReleaseSequence
 																			+ MonitorSequenceRegion
 																					.GetSequenceName()
 																			+ ")");
-															ReleaseSequenceOK++;
+															NbError++;
 														} else {
 															// no cyclicity
 															((SequenceRegion) MonitorSequenceRegion)
@@ -1020,7 +1018,7 @@ public class ReleaseSequence
 																		+ (String) ExtractedStringVector
 																				.elementAt(1)
 																		+ ") is not a SequenceRegion");
-														ReleaseSequenceOK++;
+														NbError++;
 													}
 												} else if (SequenceToAttach.AttachedSequenceRegion == MonitorSequenceRegion) {
 													// we get ERROR : the
@@ -1036,7 +1034,7 @@ public class ReleaseSequence
 																	+ (String) ExtractedStringVector
 																			.elementAt(1)
 																	+ ")");
-													ReleaseSequenceOK++;
+													NbError++;
 												} else {
 													// we get ERROR : the
 													// Sequence is previously
@@ -1051,7 +1049,7 @@ public class ReleaseSequence
 																	+ SequenceToAttach.AttachedSequenceRegion
 																			.GetSequenceName()
 																	+ ")");
-													ReleaseSequenceOK++;
+													NbError++;
 												}
 											} else {
 												// we get ERROR : the
@@ -1064,7 +1062,7 @@ public class ReleaseSequence
 																+ MonitorSequenceRegion
 																		.GetSequenceName()
 																+ ") can not be attach to itself");
-												ReleaseSequenceOK++;
+												NbError++;
 											}
 										} else {
 											// we get ERROR : the sub Sequence
@@ -1075,7 +1073,7 @@ public class ReleaseSequence
 															+ (String) ExtractedStringVector
 																	.elementAt(s)
 															+ ") is not created");
-											ReleaseSequenceOK++;
+											NbError++;
 										}
 									}
 								}
@@ -1088,7 +1086,7 @@ public class ReleaseSequence
 												+ (String) ExtractedStringVector
 														.elementAt(1)
 												+ ") is not created");
-								ReleaseSequenceOK++;
+								NbError++;
 							}
 						} else {
 							// A bare "SeqReg:name" is only a declaration and gets no error in pass
@@ -1097,7 +1095,7 @@ public class ReleaseSequence
 								// we get ERROR : no Source or Sub string found
 								PutInListOfErrorString(loop,
 										"Error no Source or Sub string found");
-								ReleaseSequenceOK++;
+								NbError++;
 							}
 						}
 						break;
@@ -1133,7 +1131,7 @@ public class ReleaseSequence
 												+ (String) ExtractedStringVector
 														.elementAt(1)
 												+ ") is previously created");
-								ReleaseSequenceOK++;
+								NbError++;
 							} else {
 								int InitialState = 0, ReturnCode = 0;
 								// check if state is ok
@@ -1160,7 +1158,7 @@ public class ReleaseSequence
 													+ ") has a bad state ("
 													+ (String) ExtractedStringVector
 															.elementAt(4) + ")");
-									ReleaseSequenceOK++;
+									NbError++;
 								}
 								// check if return code is ok
 								Error = false;
@@ -1181,7 +1179,7 @@ public class ReleaseSequence
 													+ ") has a bad return code ("
 													+ (String) ExtractedStringVector
 															.elementAt(6) + ")");
-									ReleaseSequenceOK++;
+									NbError++;
 								}
 								StringBuffer CommandType, CommandTypeExpression;
 								CommandType = new StringBuffer();
@@ -1194,27 +1192,27 @@ public class ReleaseSequence
 								// abc. Any text after ']' is dropped. A '[' with no ']' rejects
 								// the type. NoBlocking is accepted only without brackets; Blocking
 								// and BlockingAbort are accepted with or without them.
-								NbBracket = ((String) ExtractedStringVector
+								OpeningBracketIndex = ((String) ExtractedStringVector
 										.elementAt(5)).indexOf("[", 0);
-								if (NbBracket != -1) { // found a [
+								if (OpeningBracketIndex != -1) { // found a [
 									// extract the blocking type
 									CommandType
 											.append(((String) ExtractedStringVector
 													.elementAt(5))
 													.substring(0,
-															NbBracket));
-									int NextNbBracket;
-									NextNbBracket = ((String) ExtractedStringVector
+															OpeningBracketIndex));
+									int ClosingBracketIndex;
+									ClosingBracketIndex = ((String) ExtractedStringVector
 											.elementAt(5)).indexOf("]",
-											NbBracket + 1);
-									if (NextNbBracket != -1) { // found a ]
+											OpeningBracketIndex + 1);
+									if (ClosingBracketIndex != -1) { // found a ]
 										// extract the expression
 										CommandTypeExpression
 												.append(((String) ExtractedStringVector
 														.elementAt(5))
 														.substring(
-																NbBracket + 1,
-																NextNbBracket));
+																OpeningBracketIndex + 1,
+																ClosingBracketIndex));
 										ExpressionState = 1;
 									} else
 										ExpressionState = -1;
@@ -1282,7 +1280,7 @@ public class ReleaseSequence
 														+ CommandTypeExpression
 																.toString()
 														+ ")");
-										ReleaseSequenceOK++;
+										NbError++;
 									}
 
 									AddCommand(MonitorCommand);
@@ -1297,7 +1295,7 @@ public class ReleaseSequence
 													+ ") has a bad type ("
 													+ (String) ExtractedStringVector
 															.elementAt(5) + ")");
-									ReleaseSequenceOK++;
+									NbError++;
 								}
 							}
 						}
@@ -1341,7 +1339,7 @@ public class ReleaseSequence
 																+ MonitorSequence
 																		.GetSequenceName()
 																+ ")");
-												ReleaseSequenceOK++;
+												NbError++;
 											} else {
 												PutInListOfErrorString(
 														loop,
@@ -1352,7 +1350,7 @@ public class ReleaseSequence
 																+ MonitorCommand.AttachedSequence
 																		.GetSequenceName()
 																+ ")");
-												ReleaseSequenceOK++;
+												NbError++;
 											}
 										}
 									} else {
@@ -1364,7 +1362,7 @@ public class ReleaseSequence
 														+ (String) ExtractedStringVector
 																.elementAt(1)
 														+ ") is not created");
-										ReleaseSequenceOK++;
+										NbError++;
 									}
 								} else {
 									// we get ERROR : the SequenceFather is a
@@ -1375,7 +1373,7 @@ public class ReleaseSequence
 													+ (String) ExtractedStringVector
 															.elementAt(3)
 													+ ") is not a Sequence");
-									ReleaseSequenceOK++;
+									NbError++;
 								}
 							} else {
 								// we get ERROR : the SequenceFather is not
@@ -1386,7 +1384,7 @@ public class ReleaseSequence
 												+ (String) ExtractedStringVector
 														.elementAt(3)
 												+ ") is not created");
-								ReleaseSequenceOK++;
+								NbError++;
 							}
 						} else if (ExtractedStringVector.size() >= 4
 								&& (((String) ExtractedStringVector
@@ -1423,7 +1421,7 @@ public class ReleaseSequence
 														+ (String) ExtractedStringVector
 																.elementAt(1)
 														+ ")");
-										ReleaseSequenceOK++;
+										NbError++;
 									} else if (PutCommandDataStringReturn == 2) {
 										PutInListOfErrorString(
 												loop,
@@ -1431,7 +1429,7 @@ public class ReleaseSequence
 														+ (String) ExtractedStringVector
 																.elementAt(1)
 														+ ") is previously defined STATIC");
-										ReleaseSequenceOK++;
+										NbError++;
 									}
 								} else {
 									int PutCommandStaticDataStringReturn = MonitorCommand
@@ -1444,7 +1442,7 @@ public class ReleaseSequence
 														+ (String) ExtractedStringVector
 																.elementAt(1)
 														+ ")");
-										ReleaseSequenceOK++;
+										NbError++;
 									}
 								}
 							} else {
@@ -1455,7 +1453,7 @@ public class ReleaseSequence
 												+ (String) ExtractedStringVector
 														.elementAt(1)
 												+ ") is not created");
-								ReleaseSequenceOK++;
+								NbError++;
 							}
 						} else if (ExtractedStringVector.size() == 9
 								&& ((String) ExtractedStringVector.elementAt(2))
@@ -1495,7 +1493,7 @@ public class ReleaseSequence
 												+ (String) ExtractedStringVector
 														.elementAt(1)
 												+ ") is not created");
-								ReleaseSequenceOK++;
+								NbError++;
 							}
 						} else if (((ExtractedStringVector.size() == 4) || (ExtractedStringVector
 								.size() == 5))
@@ -1532,7 +1530,7 @@ public class ReleaseSequence
 													+ ") has a bad timeout ("
 													+ (String) ExtractedStringVector
 															.elementAt(3) + ")");
-									ReleaseSequenceOK++;
+									NbError++;
 									TimeOutError = true;
 								}
 
@@ -1562,7 +1560,7 @@ public class ReleaseSequence
 														+ (String) ExtractedStringVector
 																.elementAt(4)
 														+ ")");
-										ReleaseSequenceOK++;
+										NbError++;
 										TimeOutError = true;
 									}
 								}
@@ -1581,7 +1579,7 @@ public class ReleaseSequence
 												+ (String) ExtractedStringVector
 														.elementAt(1)
 												+ ") is not created");
-								ReleaseSequenceOK++;
+								NbError++;
 							}
 						} else if (ExtractedStringVector.size() == 4
 								&& ((String) ExtractedStringVector.elementAt(2))
@@ -1617,7 +1615,7 @@ public class ReleaseSequence
 													+ ") has a bad desactivate timeout ("
 													+ (String) ExtractedStringVector
 															.elementAt(3) + ")");
-									ReleaseSequenceOK++;
+									NbError++;
 								}
 							} else {
 								// we get ERROR : the Command is not created
@@ -1627,7 +1625,7 @@ public class ReleaseSequence
 												+ (String) ExtractedStringVector
 														.elementAt(1)
 												+ ") is not created");
-								ReleaseSequenceOK++;
+								NbError++;
 							}
 						} else if (ExtractedStringVector.size() == 5
 								&& ((String) ExtractedStringVector.elementAt(2))
@@ -1671,7 +1669,7 @@ public class ReleaseSequence
 													+ ") has a bad retry number ("
 													+ (String) ExtractedStringVector
 															.elementAt(4) + ")");
-									ReleaseSequenceOK++;
+									NbError++;
 								} else if (RetryExpression.length() == 0
 										|| Command
 												.CheckExpression(
@@ -1686,7 +1684,7 @@ public class ReleaseSequence
 													+ ") has a bad retry expression ("
 													+ RetryExpression
 															.toString() + ")");
-									ReleaseSequenceOK++;
+									NbError++;
 								} else {
 									MonitorCommand
 											.SetCommandRetryNumberAndExpression(
@@ -1701,7 +1699,7 @@ public class ReleaseSequence
 												+ (String) ExtractedStringVector
 														.elementAt(1)
 												+ ") is not created");
-								ReleaseSequenceOK++;
+								NbError++;
 							}
 						} else {
 							// we get ERROR : no string found
@@ -1710,7 +1708,7 @@ public class ReleaseSequence
 									"Error no Seq, Data, StaticData, Date, TimeOut, Retry or DesactivateTimeOut string found");
 							// A Com line with field 2 "Seq" but fewer than 9 fields ends up here
 							// in pass 1.
-							ReleaseSequenceOK++;
+							NbError++;
 						}
 						break;
 					} // end of switch loop
@@ -1783,14 +1781,14 @@ public class ReleaseSequence
 														+ (String) ExtractedStringVector
 																.elementAt(2)
 														+ "), use instead Hosts string");
-										ReleaseSequenceOK++;
+										NbError++;
 									}
 								}
 							} else {
 								PutInListOfErrorString(
 										loop,
 										"Error ReleaseHost has an empty name or type");
-								ReleaseSequenceOK++;
+								NbError++;
 							}
 						}
 						break;
@@ -1804,16 +1802,14 @@ public class ReleaseSequence
 										.equals("Host")
 								&& ((String) ExtractedStringVector.elementAt(3))
 										.equals("Info")) {
-							Vector ReleaseHostVector = new Vector();
-
-							ReleaseHostVector.removeAllElements();
+							Vector FoundReleaseHostVector = new Vector();
 							// select the ReleaseHost
 							if (ExistReleaseHost(
-									ReleaseHostVector,
+									FoundReleaseHostVector,
 									ReleaseHostName,
 									(String) ExtractedStringVector.elementAt(2)) != 0) {
 								// if only one release host exist
-								if (ReleaseHostVector.size() == 1) {
+								if (FoundReleaseHostVector.size() == 1) {
 									// port extraction
 									int Port = 0;
 									Error = false;
@@ -1840,10 +1836,10 @@ public class ReleaseSequence
 														+ (String) ExtractedStringVector
 																.elementAt(4)
 														+ ")");
-										ReleaseSequenceOK++;
+										NbError++;
 										Error = true;
 									} else {
-										((ReleaseHost) ReleaseHostVector
+										((ReleaseHost) FoundReleaseHostVector
 												.elementAt(0))
 												.SetReleaseHostPort(Port);
 									}
@@ -1872,9 +1868,9 @@ public class ReleaseSequence
 														+ (String) ExtractedStringVector
 																.elementAt(5)
 														+ ")");
-										ReleaseSequenceOK++;
+										NbError++;
 									} else {
-										((ReleaseHost) ReleaseHostVector
+										((ReleaseHost) FoundReleaseHostVector
 												.elementAt(0))
 												.SetReleaseHostState(ConnectionState);
 									}
@@ -1907,7 +1903,7 @@ public class ReleaseSequence
 													// is found
 													if (MonitorSequence != null) {
 														MonitorSequence
-																.SetReleaseHost((ReleaseHost) ReleaseHostVector
+																.SetReleaseHost((ReleaseHost) FoundReleaseHostVector
 																		.elementAt(0));
 													} else {
 														// we get ERROR : the
@@ -1919,7 +1915,7 @@ public class ReleaseSequence
 																		+ (String) ExtractedStringVector
 																				.elementAt(j)
 																		+ ") is not created");
-														ReleaseSequenceOK++;
+														NbError++;
 													}
 												}
 
@@ -1934,7 +1930,7 @@ public class ReleaseSequence
 													// is found
 													if (MonitorCommand != null) {
 														MonitorCommand
-																.SetReleaseHost((ReleaseHost) ReleaseHostVector
+																.SetReleaseHost((ReleaseHost) FoundReleaseHostVector
 																		.elementAt(0));
 													} else {
 														// we get ERROR : the
@@ -1946,14 +1942,14 @@ public class ReleaseSequence
 																		+ (String) ExtractedStringVector
 																				.elementAt(j)
 																		+ ") is not created");
-														ReleaseSequenceOK++;
+														NbError++;
 													}
 												}
 											} else {
 												PutInListOfErrorString(
 														loop,
 														"Error found Com before Seq string");
-												ReleaseSequenceOK++;
+												NbError++;
 											}
 
 										} else {
@@ -1961,7 +1957,7 @@ public class ReleaseSequence
 											// string found
 											PutInListOfErrorString(loop,
 													"Error no Seq or Com string found");
-											ReleaseSequenceOK++;
+											NbError++;
 										}
 									}
 								} else {
@@ -1973,7 +1969,7 @@ public class ReleaseSequence
 													+ (String) ExtractedStringVector
 															.elementAt(2)
 													+ ") as too many instances");
-									ReleaseSequenceOK++;
+									NbError++;
 								}
 							} else {
 								// we get ERROR : the ReleaseHost is not created
@@ -1985,7 +1981,7 @@ public class ReleaseSequence
 												+ (String) ExtractedStringVector
 														.elementAt(2)
 												+ ") is not created");
-								ReleaseSequenceOK++;
+								NbError++;
 							}
 						} else if (ExtractedStringVector.size() >= 5
 								&& (((String) ExtractedStringVector
@@ -2001,13 +1997,12 @@ public class ReleaseSequence
 												.equals("UpdateTimeOut") || ((String) ExtractedStringVector
 										.elementAt(3)).equals("WaitTimeOut"))) {
 												  // store one or more releasehost object that match the couple name,type
-												Vector ReleaseHostVector = new Vector();
-												ReleaseHostVector.removeAllElements();
+												Vector FoundReleaseHostVector = new Vector();
 												if (((String) ExtractedStringVector
 														.elementAt(0))
 														.equals("Host")) {
 													ExistReleaseHost(
-															ReleaseHostVector,
+															FoundReleaseHostVector,
 															ReleaseHostName,
 															(String) ExtractedStringVector
 																	.elementAt(2));
@@ -2059,8 +2054,8 @@ public class ReleaseSequence
 																					.elementAt(j)) != 0) {
 																		for (int k = 0; k <= ReleaseHostVector_bis
 																				.size() - 1; k++) {
-																			ReleaseHostVector
-																					.addElement((ReleaseHost) ReleaseHostVector_bis
+																			FoundReleaseHostVector
+																					.addElement(ReleaseHostVector_bis
 																							.elementAt(k));
 																		}
 																	} else {
@@ -2073,14 +2068,14 @@ public class ReleaseSequence
 																						+ (String) HostTypeList
 																								.elementAt(j)
 																						+ ") is not created");
-																		ReleaseSequenceOK++;
+																		NbError++;
 																	}
 																}
 															}
 														}
 													}
 												}
-												if (ReleaseHostVector.size() > 0) {
+												if (FoundReleaseHostVector.size() > 0) {
 													StringBuffer ListOfData = new StringBuffer();
 
 													// Data is rebuilt from field 4 onward.
@@ -2103,12 +2098,12 @@ public class ReleaseSequence
 													// happens only if no host refused, so one bad host
 													// holds back the 1 call for all of them. The other
 													// keywords act directly in this loop.
-													for (int i = 0; i <= ReleaseHostVector
+													for (int i = 0; i <= FoundReleaseHostVector
 															.size() - 1; i++) {
 														if (((String) ExtractedStringVector
 																.elementAt(3))
 																.equals("Data")) {
-															int PutReleaseHostDataStringReturn = ((ReleaseHost) ReleaseHostVector
+															int PutReleaseHostDataStringReturn = ((ReleaseHost) FoundReleaseHostVector
 																	.elementAt(i))
 																	.PutReleaseHostDataString(
 																			ListOfData
@@ -2124,7 +2119,7 @@ public class ReleaseSequence
 																				+ (String) ExtractedStringVector
 																						.elementAt(2)
 																				+ ")");
-																ReleaseSequenceOK++;
+																NbError++;
 																Error = true;
 																break;
 															} else if (PutReleaseHostDataStringReturn == 2) {
@@ -2136,14 +2131,14 @@ public class ReleaseSequence
 																				+ (String) ExtractedStringVector
 																						.elementAt(2)
 																				+ ")");
-																ReleaseSequenceOK++;
+																NbError++;
 																Error = true;
 																break;
 															}
 														} else if (((String) ExtractedStringVector
 																.elementAt(3))
 																.equals("StaticData")) {
-															int PutReleaseHostStaticDataStringReturn = ((ReleaseHost) ReleaseHostVector
+															int PutReleaseHostStaticDataStringReturn = ((ReleaseHost) FoundReleaseHostVector
 																	.elementAt(i))
 																	.PutReleaseHostStaticDataString(
 																			ListOfData
@@ -2158,7 +2153,7 @@ public class ReleaseSequence
 																				+ (String) ExtractedStringVector
 																						.elementAt(2)
 																				+ ")");
-																ReleaseSequenceOK++;
+																NbError++;
 																Error = true;
 																break;
 															}
@@ -2193,11 +2188,11 @@ public class ReleaseSequence
 																				+ (String) ExtractedStringVector
 																						.elementAt(2)
 																				+ ")");
-																ReleaseSequenceOK++;
+																NbError++;
 																Error = true;
 																break;
 															}
-															((ReleaseHost) ReleaseHostVector
+															((ReleaseHost) FoundReleaseHostVector
 																	.elementAt(i))
 																	.SetReleaseHostCryptedID(ListOfData
 																			.toString());
@@ -2232,9 +2227,9 @@ public class ReleaseSequence
 																				+ (String) ExtractedStringVector
 																						.elementAt(4)
 																				+ ")");
-																ReleaseSequenceOK++;
+																NbError++;
 															} else {
-																((ReleaseHost) ReleaseHostVector
+																((ReleaseHost) FoundReleaseHostVector
 																		.elementAt(i))
 																		.SetReleaseHostUpdateTimeOut(TimeOut);
 															}
@@ -2266,9 +2261,9 @@ public class ReleaseSequence
 																				+ (String) ExtractedStringVector
 																						.elementAt(4)
 																				+ ")");
-																ReleaseSequenceOK++;
+																NbError++;
 															} else {
-																((ReleaseHost) ReleaseHostVector
+																((ReleaseHost) FoundReleaseHostVector
 																		.elementAt(i))
 																		.SetReleaseHostWaitTimeOut(TimeOut);
 															}
@@ -2283,21 +2278,21 @@ public class ReleaseSequence
 																			.elementAt(3))
 																			.equals("StaticData"))) {
 														// set DATA data here
-														for (int i = 0; i <= ReleaseHostVector
+														for (int i = 0; i <= FoundReleaseHostVector
 																.size() - 1; i++) {
 															// This second call is reached only if every host
 															// accepted the first call with 0.
 															if (((String) ExtractedStringVector
 																	.elementAt(3))
 																	.equals("Data")) {
-																((ReleaseHost) ReleaseHostVector
+																((ReleaseHost) FoundReleaseHostVector
 																		.elementAt(i))
 																		.PutReleaseHostDataString(
 																				ListOfData
 																						.toString(),
 																				1);
 															} else {
-																((ReleaseHost) ReleaseHostVector
+																((ReleaseHost) FoundReleaseHostVector
 																		.elementAt(i))
 																		.PutReleaseHostStaticDataString(
 																				ListOfData
@@ -2317,7 +2312,7 @@ public class ReleaseSequence
 																	+ (String) ExtractedStringVector
 																			.elementAt(2)
 																	+ ") is not created");
-													ReleaseSequenceOK++;
+													NbError++;
 												}
 											} else {
 												// we get ERROR : no string found
@@ -2331,7 +2326,7 @@ public class ReleaseSequence
 													PutInListOfErrorString(
 															loop,
 															"Error no Info, Data, StaticData, CryptedID, UpdateTimeOut or WaitTimeOut string found");
-													ReleaseSequenceOK++;
+													NbError++;
 												} else if (((String) ExtractedStringVector
 														.elementAt(0))
 														.equals("Hosts")
@@ -2340,7 +2335,7 @@ public class ReleaseSequence
 													PutInListOfErrorString(
 															loop,
 															"Error no Data, StaticData, CryptedID, UpdateTimeOut or WaitTimeOut string found");
-													ReleaseSequenceOK++;
+													NbError++;
 												}
 											}
 									break;
@@ -2386,7 +2381,7 @@ public class ReleaseSequence
 				// Unlike the blank, comment and separator checks, this runs in both passes. Each
 				// unrecognised line, including a known tag with too few fields such as "Com:x", is
 				// logged and counted twice.
-				ReleaseSequenceOK++;
+				NbError++;
 			}
 		} // end of loop over file
 		} // end of loop for 2 loop
@@ -2438,7 +2433,7 @@ public class ReleaseSequence
 					Cycle.append(((Sequence) SequenceVector.elementAt(s))
 							.GetSequenceName());
 					_ListOfCheckedString.addElement(Cycle.toString());
-					ReleaseSequenceOK++;
+					NbError++;
 				}
 				// reset cyclicity flag
 				ResetAllCyclicityFlag(MyElementaryChildSequenceVector);
@@ -2459,7 +2454,7 @@ public class ReleaseSequence
 										+ ((SequenceRegion) SequenceVector
 												.elementAt(s))
 												.GetSequenceName() + ")");
-						ReleaseSequenceOK++;
+						NbError++;
 					}
 					// check if a SequenceRegion has a external source sequence
 					Sequence tmpSequence = null;
@@ -2494,7 +2489,7 @@ public class ReleaseSequence
 										+ ((SequenceRegion) SequenceVector
 												.elementAt(s))
 												.GetSequenceName() + ")");
-						ReleaseSequenceOK++;
+						NbError++;
 					}
 				}
 			} else if (SequenceVector.elementAt(s) instanceof Sequence) {
@@ -2517,7 +2512,7 @@ public class ReleaseSequence
 													.elementAt(0))
 													.GetCommandName()
 											+ ") in Sequence (InitSequence)");
-							ReleaseSequenceOK++;
+							NbError++;
 						}
 						if ((((Sequence) SequenceVector.elementAt(s)).SourceVector
 								.size() != 0)) {
@@ -2528,7 +2523,7 @@ public class ReleaseSequence
 													.elementAt(0))
 													.GetSequenceName()
 											+ ") for Sequence (InitSequence)");
-							ReleaseSequenceOK++;
+							NbError++;
 						}
 						if (((Sequence) SequenceVector.elementAt(s)).CommandVector
 								.size() == 0
@@ -2548,7 +2543,7 @@ public class ReleaseSequence
 											+ ((Sequence) SequenceVector
 													.elementAt(s))
 													.GetSequenceName() + ")");
-							ReleaseSequenceOK++;
+							NbError++;
 						}
 
 						if ((((Sequence) SequenceVector.elementAt(s)).SourceVector
@@ -2558,7 +2553,7 @@ public class ReleaseSequence
 											+ ((Sequence) SequenceVector
 													.elementAt(s))
 													.GetSequenceName() + ")");
-							ReleaseSequenceOK++;
+							NbError++;
 						}
 					}
 				}
@@ -2568,7 +2563,7 @@ public class ReleaseSequence
 		// A missing InitSequence is one error, added after all sequences are checked.
 		if (!WeFoundInitSequence) {
 			_ListOfCheckedString.addElement("Error Sequence (InitSequence) not found");
-			ReleaseSequenceOK++;
+			NbError++;
 		}
 
 		// put the release hosts in the hash table
@@ -2589,8 +2584,8 @@ public class ReleaseSequence
 			int IndexVector = _ListOfCheckedString.size();
 			int ReturnCode  = CheckSequenceExportStatusWhenNoExport(0, _ListOfCheckedString);
 			if (ReturnCode == -1) {
-				// error and update the ReleaseSequenceOK error(s) number
-				ReleaseSequenceOK = ReleaseSequenceOK + (_ListOfCheckedString.size()-IndexVector);
+				// error and update the NbError error(s) number
+				NbError = NbError + (_ListOfCheckedString.size()-IndexVector);
 			}
 
 			// check the Releasehost(s) status for command(s)
@@ -2613,7 +2608,7 @@ public class ReleaseSequence
 							.addElement("Error no ReleaseHost for ("
 									+ ((Command) CommandVector.elementAt(index))
 											.GetCommandName() + ")");
-					ReleaseSequenceOK++;
+					NbError++;
 				}
 			}
 		} else {
@@ -2627,12 +2622,12 @@ public class ReleaseSequence
 				_ListOfCheckedString.addElement("Error found "
 						+ String.valueOf(ReturnValue)
 						+ " ReleaseHost(s) instead of 1");
-				ReleaseSequenceOK++;
+				NbError++;
 			}
 		}
 
 		// does ReleaseSequence is OK ?
-		if (ReleaseSequenceOK == 0) {
+		if (NbError == 0) {
 			// ReleaseSequence is OK
 			_ListOfCheckedString.addElement("Found "
 					+ String.valueOf(NbSequenceRegionParsed)
@@ -2651,7 +2646,7 @@ public class ReleaseSequence
 			return 0;
 		} else {
 			_ListOfCheckedString.addElement("Too many errors in file : "
-					+ String.valueOf(ReleaseSequenceOK));
+					+ String.valueOf(NbError));
 			return 1;
 		}
 	}
