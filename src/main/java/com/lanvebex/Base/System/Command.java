@@ -1469,16 +1469,16 @@ public class Command implements Instance
 			pList.addElement ("<Date>");
 			// Unlike the Gantt output, dates are written as the stored strings, placeholder
 			// included.
-			pList.addElement ("<Begin>" + (String) _CommandExportedAndExecutedDates.elementAt (0) + "</Begin>");
-			pList.addElement ("<End>" + (String) _CommandExportedAndExecutedDates.elementAt (1) + "</End>");
+			pList.addElement ("<Begin>" + _CommandExportedAndExecutedDates.elementAt (0) + "</Begin>");
+			pList.addElement ("<End>" + _CommandExportedAndExecutedDates.elementAt (1) + "</End>");
 			pList.addElement ("</Date>");
 			pList.addElement ("</ExportedOn>");
 			pList.addElement ("<ExecutedOn>");
 			pList.addElement ("<Name>" + _CommandExecutedOnHostName.toString () + "</Name>");
 			pList.addElement ("<Type>" + _CommandExecutedOnHostType.toString () + "</Type>");
 			pList.addElement ("<Date>");
-			pList.addElement ("<Begin>" + (String) _CommandExportedAndExecutedDates.elementAt (2) + "</Begin>");
-			pList.addElement ("<End>" + (String) _CommandExportedAndExecutedDates.elementAt (3) + "</End>");
+			pList.addElement ("<Begin>" + _CommandExportedAndExecutedDates.elementAt (2) + "</Begin>");
+			pList.addElement ("<End>" + _CommandExportedAndExecutedDates.elementAt (3) + "</End>");
 			pList.addElement ("</Date>");
 			pList.addElement ("</ExecutedOn>");
 			pList.addElement ("<Argument>" + BaseString.ConvertToXmlValue (_CommandArgument.toString ()) + "</Argument>");

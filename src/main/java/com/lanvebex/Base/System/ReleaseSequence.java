@@ -577,7 +577,7 @@ public class ReleaseSequence
 						case 0:
 							// is it created ?
 							if (SequenceHashTable
-									.containsKey((String) ExtractedStringVector
+									.containsKey(ExtractedStringVector
 											.elementAt(1)) == false) {
 								int State;
 								// check if state is good
@@ -610,7 +610,7 @@ public class ReleaseSequence
 									PutInListOfErrorString(
 											loop,
 											"Error VirtualSequence ("
-													+ (String) ExtractedStringVector
+													+ ExtractedStringVector
 															.elementAt(1)
 													+ ") as a bad state");
 									NbError++;
@@ -648,7 +648,7 @@ public class ReleaseSequence
 					case 0:
 						// is it created ?
 						if (SequenceHashTable
-								.containsKey((String) ExtractedStringVector
+								.containsKey(ExtractedStringVector
 										.elementAt(1)) == false) {
 							// Seq, SeqReg and VirtualSeq share SequenceHashTable. The first record
 							// with a given name decides its kind, and later records with that name
@@ -669,7 +669,7 @@ public class ReleaseSequence
 
 							// select the Sequence
 							MonitorSequence = (Sequence) SequenceHashTable
-									.get((String) ExtractedStringVector
+									.get(ExtractedStringVector
 											.elementAt(1));
 							// if the Sequence is found
 							if (MonitorSequence != null) { // add the source
@@ -680,7 +680,7 @@ public class ReleaseSequence
 									if (((String) ExtractedStringVector
 											.elementAt(s)).length() > 0) {
 										SequenceSource = (Sequence) SequenceHashTable
-												.get((String) ExtractedStringVector
+												.get(ExtractedStringVector
 														.elementAt(s));
 										// if the source Sequence is found and
 										// not the current Sequence
@@ -703,10 +703,10 @@ public class ReleaseSequence
 													PutInListOfErrorString(
 															loop,
 															"Error Transition ("
-																	+ (String) ExtractedStringVector
+																	+ ExtractedStringVector
 																			.elementAt(1)
 																	+ "->"
-																	+ (String) ExtractedStringVector
+																	+ ExtractedStringVector
 																			.elementAt(s)
 																	+ ") is previously created");
 													NbError++;
@@ -718,10 +718,10 @@ public class ReleaseSequence
 												PutInListOfErrorString(
 														loop,
 														"Error Transition ("
-																+ (String) ExtractedStringVector
+																+ ExtractedStringVector
 																		.elementAt(1)
 																+ "->"
-																+ (String) ExtractedStringVector
+																+ ExtractedStringVector
 																		.elementAt(s)
 																+ ") is not authorized");
 												NbError++;
@@ -736,7 +736,7 @@ public class ReleaseSequence
 											if (VirtualSequenceVector != null) {
 												_ListOfCheckedString
 														.addElement("VirtualSequence : "
-																+ (String) ExtractedStringVector
+																+ ExtractedStringVector
 																		.elementAt(s));
 												VirtualSequence = new Sequence(
 														(String) ExtractedStringVector
@@ -762,10 +762,10 @@ public class ReleaseSequence
 													PutInListOfErrorString(
 															loop,
 															"Error Transition ("
-																	+ (String) ExtractedStringVector
+																	+ ExtractedStringVector
 																			.elementAt(1)
 																	+ "->"
-																	+ (String) ExtractedStringVector
+																	+ ExtractedStringVector
 																			.elementAt(s)
 																	+ ") is previously created");
 													NbError++;
@@ -776,7 +776,7 @@ public class ReleaseSequence
 												PutInListOfErrorString(
 														loop,
 														"Error Source ("
-																+ (String) ExtractedStringVector
+																+ ExtractedStringVector
 																		.elementAt(s)
 																+ ") is not created");
 												NbError++;
@@ -788,7 +788,7 @@ public class ReleaseSequence
 								// we get ERROR : the Sequence is not created
 								PutInListOfErrorString(loop,
 										"Error Sequence ("
-												+ (String) ExtractedStringVector
+												+ ExtractedStringVector
 														.elementAt(1)
 												+ ") is not created");
 								NbError++;
@@ -820,7 +820,7 @@ public class ReleaseSequence
 					case 0:
 						// is it created ?
 						if (SequenceHashTable
-								.containsKey((String) ExtractedStringVector
+								.containsKey(ExtractedStringVector
 										.elementAt(1)) == false) {
 							MonitorSequenceRegion = new SequenceRegion(
 									(String) ExtractedStringVector.elementAt(1));
@@ -838,7 +838,7 @@ public class ReleaseSequence
 
 							// select the SequenceRegion
 							MonitorSequenceRegion = (Sequence) SequenceHashTable
-									.get((String) ExtractedStringVector
+									.get(ExtractedStringVector
 											.elementAt(1));
 							// if the SequenceRegion is found
 							if (MonitorSequenceRegion != null) { // add the
@@ -849,7 +849,7 @@ public class ReleaseSequence
 									if (((String) ExtractedStringVector
 											.elementAt(s)).length() > 0) {
 										SequenceSource = (Sequence) SequenceHashTable
-												.get((String) ExtractedStringVector
+												.get(ExtractedStringVector
 														.elementAt(s));
 										// if the source Sequence is found and
 										// not the current SequenceRegion
@@ -869,10 +869,10 @@ public class ReleaseSequence
 													PutInListOfErrorString(
 															loop,
 															"Error Transition ("
-																	+ (String) ExtractedStringVector
+																	+ ExtractedStringVector
 																			.elementAt(1)
 																	+ "->"
-																	+ (String) ExtractedStringVector
+																	+ ExtractedStringVector
 																			.elementAt(s)
 																	+ ") is previously created");
 													NbError++;
@@ -884,10 +884,10 @@ public class ReleaseSequence
 												PutInListOfErrorString(
 														loop,
 														"Error Transition ("
-																+ (String) ExtractedStringVector
+																+ ExtractedStringVector
 																		.elementAt(1)
 																+ "->"
-																+ (String) ExtractedStringVector
+																+ ExtractedStringVector
 																		.elementAt(s)
 																+ ") is not authorized");
 												NbError++;
@@ -898,7 +898,7 @@ public class ReleaseSequence
 											if (VirtualSequenceVector != null) {
 												_ListOfCheckedString
 														.addElement("VirtualSequence : "
-																+ (String) ExtractedStringVector
+																+ ExtractedStringVector
 																		.elementAt(s));
 												VirtualSequence = new Sequence(
 														(String) ExtractedStringVector
@@ -924,10 +924,10 @@ public class ReleaseSequence
 													PutInListOfErrorString(
 															loop,
 															"Error Transition ("
-																	+ (String) ExtractedStringVector
+																	+ ExtractedStringVector
 																			.elementAt(1)
 																	+ "->"
-																	+ (String) ExtractedStringVector
+																	+ ExtractedStringVector
 																			.elementAt(s)
 																	+ ") is previously created");
 													NbError++;
@@ -938,7 +938,7 @@ public class ReleaseSequence
 												PutInListOfErrorString(
 														loop,
 														"Error Source ("
-																+ (String) ExtractedStringVector
+																+ ExtractedStringVector
 																		.elementAt(s)
 																+ ") is not created");
 												NbError++;
@@ -952,7 +952,7 @@ public class ReleaseSequence
 								PutInListOfErrorString(
 										loop,
 										"Error SequenceRegion ("
-												+ (String) ExtractedStringVector
+												+ ExtractedStringVector
 														.elementAt(1)
 												+ ") is not created");
 								NbError++;
@@ -964,7 +964,7 @@ public class ReleaseSequence
 
 							// select the SequenceRegion
 							MonitorSequenceRegion = (Sequence) SequenceHashTable
-									.get((String) ExtractedStringVector
+									.get(ExtractedStringVector
 											.elementAt(1));
 							// if the SequenceRegion is found
 							if (MonitorSequenceRegion != null) { // attach the
@@ -975,7 +975,7 @@ public class ReleaseSequence
 									if (((String) ExtractedStringVector
 											.elementAt(s)).length() > 0) {
 										SequenceToAttach = (Sequence) SequenceHashTable
-												.get((String) ExtractedStringVector
+												.get(ExtractedStringVector
 														.elementAt(s));
 										// if the sub Sequence is found and
 										// not the current SequenceRegion
@@ -1015,7 +1015,7 @@ public class ReleaseSequence
 														PutInListOfErrorString(
 																loop,
 																"Error ("
-																		+ (String) ExtractedStringVector
+																		+ ExtractedStringVector
 																				.elementAt(1)
 																		+ ") is not a SequenceRegion");
 														NbError++;
@@ -1028,10 +1028,10 @@ public class ReleaseSequence
 													PutInListOfErrorString(
 															loop,
 															"Error Sequence ("
-																	+ (String) ExtractedStringVector
+																	+ ExtractedStringVector
 																			.elementAt(s)
 																	+ ") is previously attached to SequenceRegion ("
-																	+ (String) ExtractedStringVector
+																	+ ExtractedStringVector
 																			.elementAt(1)
 																	+ ")");
 													NbError++;
@@ -1043,7 +1043,7 @@ public class ReleaseSequence
 													PutInListOfErrorString(
 															loop,
 															"Error Sequence ("
-																	+ (String) ExtractedStringVector
+																	+ ExtractedStringVector
 																			.elementAt(s)
 																	+ ") has already a SequenceRegion ("
 																	+ SequenceToAttach.AttachedSequenceRegion
@@ -1070,7 +1070,7 @@ public class ReleaseSequence
 											PutInListOfErrorString(
 													loop,
 													"Error SubSequence ("
-															+ (String) ExtractedStringVector
+															+ ExtractedStringVector
 																	.elementAt(s)
 															+ ") is not created");
 											NbError++;
@@ -1083,7 +1083,7 @@ public class ReleaseSequence
 								PutInListOfErrorString(
 										loop,
 										"Error SequenceRegion ("
-												+ (String) ExtractedStringVector
+												+ ExtractedStringVector
 														.elementAt(1)
 												+ ") is not created");
 								NbError++;
@@ -1122,13 +1122,13 @@ public class ReleaseSequence
 										.equals("Seq")) {
 							// Unlike sequences, a repeated Command name is an error.
 							if (CommandHashTable
-									.containsKey((String) ExtractedStringVector
+									.containsKey(ExtractedStringVector
 											.elementAt(1)) == true) {
 								// we get ERROR : command is previously present
 								PutInListOfErrorString(
 										loop,
 										"Error Command ("
-												+ (String) ExtractedStringVector
+												+ ExtractedStringVector
 														.elementAt(1)
 												+ ") is previously created");
 								NbError++;
@@ -1153,10 +1153,10 @@ public class ReleaseSequence
 									PutInListOfErrorString(
 											loop,
 											"Error Command ("
-													+ (String) ExtractedStringVector
+													+ ExtractedStringVector
 															.elementAt(1)
 													+ ") has a bad state ("
-													+ (String) ExtractedStringVector
+													+ ExtractedStringVector
 															.elementAt(4) + ")");
 									NbError++;
 								}
@@ -1174,10 +1174,10 @@ public class ReleaseSequence
 									PutInListOfErrorString(
 											loop,
 											"Error Command ("
-													+ (String) ExtractedStringVector
+													+ ExtractedStringVector
 															.elementAt(1)
 													+ ") has a bad return code ("
-													+ (String) ExtractedStringVector
+													+ ExtractedStringVector
 															.elementAt(6) + ")");
 									NbError++;
 								}
@@ -1274,7 +1274,7 @@ public class ReleaseSequence
 										PutInListOfErrorString(
 												loop,
 												"Error Command ("
-														+ (String) ExtractedStringVector
+														+ ExtractedStringVector
 																.elementAt(1)
 														+ ") has a bad return code expression ("
 														+ CommandTypeExpression
@@ -1290,10 +1290,10 @@ public class ReleaseSequence
 									PutInListOfErrorString(
 											loop,
 											"Error Command ("
-													+ (String) ExtractedStringVector
+													+ ExtractedStringVector
 															.elementAt(1)
 													+ ") has a bad type ("
-													+ (String) ExtractedStringVector
+													+ ExtractedStringVector
 															.elementAt(5) + ")");
 									NbError++;
 								}
@@ -1310,14 +1310,14 @@ public class ReleaseSequence
 							// a region. A Command is attached at most once; attaching it twice to
 							// the same or another Sequence is an error.
 							Sequence MonitorSequence = (Sequence) SequenceHashTable
-									.get((String) ExtractedStringVector
+									.get(ExtractedStringVector
 											.elementAt(3));
 							// if the SequenceFather is found
 							if (MonitorSequence != null) {
 								if (!(MonitorSequence instanceof SequenceRegion)) {
 									// select the Command
 									MonitorCommand = (Command) CommandHashTable
-											.get((String) ExtractedStringVector
+											.get(ExtractedStringVector
 													.elementAt(1));
 									// if the Command is found
 									if (MonitorCommand != null) {
@@ -1333,7 +1333,7 @@ public class ReleaseSequence
 												PutInListOfErrorString(
 														loop,
 														"Error Command ("
-																+ (String) ExtractedStringVector
+																+ ExtractedStringVector
 																		.elementAt(1)
 																+ ") is previously attached to Sequence ("
 																+ MonitorSequence
@@ -1344,7 +1344,7 @@ public class ReleaseSequence
 												PutInListOfErrorString(
 														loop,
 														"Error Command ("
-																+ (String) ExtractedStringVector
+																+ ExtractedStringVector
 																		.elementAt(1)
 																+ ") has already a Sequence ("
 																+ MonitorCommand.AttachedSequence
@@ -1359,7 +1359,7 @@ public class ReleaseSequence
 										PutInListOfErrorString(
 												loop,
 												"Error Command ("
-														+ (String) ExtractedStringVector
+														+ ExtractedStringVector
 																.elementAt(1)
 														+ ") is not created");
 										NbError++;
@@ -1370,7 +1370,7 @@ public class ReleaseSequence
 									PutInListOfErrorString(
 											loop,
 											"Error SequenceFather ("
-													+ (String) ExtractedStringVector
+													+ ExtractedStringVector
 															.elementAt(3)
 													+ ") is not a Sequence");
 									NbError++;
@@ -1381,7 +1381,7 @@ public class ReleaseSequence
 								PutInListOfErrorString(
 										loop,
 										"Error SequenceFather ("
-												+ (String) ExtractedStringVector
+												+ ExtractedStringVector
 														.elementAt(3)
 												+ ") is not created");
 								NbError++;
@@ -1392,7 +1392,7 @@ public class ReleaseSequence
 										.elementAt(2)).equals("StaticData"))) {
 							// select the Command
 							MonitorCommand = (Command) CommandHashTable
-									.get((String) ExtractedStringVector
+									.get(ExtractedStringVector
 											.elementAt(1));
 							// if the Command is found
 							if (MonitorCommand != null) {
@@ -1418,7 +1418,7 @@ public class ReleaseSequence
 										PutInListOfErrorString(
 												loop,
 												"Error bad Data for Command ("
-														+ (String) ExtractedStringVector
+														+ ExtractedStringVector
 																.elementAt(1)
 														+ ")");
 										NbError++;
@@ -1426,7 +1426,7 @@ public class ReleaseSequence
 										PutInListOfErrorString(
 												loop,
 												"Error Data for Command ("
-														+ (String) ExtractedStringVector
+														+ ExtractedStringVector
 																.elementAt(1)
 														+ ") is previously defined STATIC");
 										NbError++;
@@ -1439,7 +1439,7 @@ public class ReleaseSequence
 										PutInListOfErrorString(
 												loop,
 												"Error bad Data for Command ("
-														+ (String) ExtractedStringVector
+														+ ExtractedStringVector
 																.elementAt(1)
 														+ ")");
 										NbError++;
@@ -1450,7 +1450,7 @@ public class ReleaseSequence
 								PutInListOfErrorString(
 										loop,
 										"Error Command ("
-												+ (String) ExtractedStringVector
+												+ ExtractedStringVector
 														.elementAt(1)
 												+ ") is not created");
 								NbError++;
@@ -1460,7 +1460,7 @@ public class ReleaseSequence
 										.equals("Date")) { // check for dates
 							// select the Command
 							MonitorCommand = (Command) CommandHashTable
-									.get((String) ExtractedStringVector
+									.get(ExtractedStringVector
 											.elementAt(1));
 							// if the Command is found
 							if (MonitorCommand != null) {
@@ -1490,7 +1490,7 @@ public class ReleaseSequence
 								PutInListOfErrorString(
 										loop,
 										"Error Command ("
-												+ (String) ExtractedStringVector
+												+ ExtractedStringVector
 														.elementAt(1)
 												+ ") is not created");
 								NbError++;
@@ -1501,7 +1501,7 @@ public class ReleaseSequence
 										.equals("TimeOut")) {
 							// select the Command
 							MonitorCommand = (Command) CommandHashTable
-									.get((String) ExtractedStringVector
+									.get(ExtractedStringVector
 											.elementAt(1));
 							// if the Command is found
 							if (MonitorCommand != null) { // set timeout
@@ -1525,10 +1525,10 @@ public class ReleaseSequence
 									PutInListOfErrorString(
 											loop,
 											"Error Command ("
-													+ (String) ExtractedStringVector
+													+ ExtractedStringVector
 															.elementAt(1)
 													+ ") has a bad timeout ("
-													+ (String) ExtractedStringVector
+													+ ExtractedStringVector
 															.elementAt(3) + ")");
 									NbError++;
 									TimeOutError = true;
@@ -1554,10 +1554,10 @@ public class ReleaseSequence
 										PutInListOfErrorString(
 												loop,
 												"Error Command ("
-														+ (String) ExtractedStringVector
+														+ ExtractedStringVector
 																.elementAt(1)
 														+ ") has a bad timeout ("
-														+ (String) ExtractedStringVector
+														+ ExtractedStringVector
 																.elementAt(4)
 														+ ")");
 										NbError++;
@@ -1576,7 +1576,7 @@ public class ReleaseSequence
 								PutInListOfErrorString(
 										loop,
 										"Error Command ("
-												+ (String) ExtractedStringVector
+												+ ExtractedStringVector
 														.elementAt(1)
 												+ ") is not created");
 								NbError++;
@@ -1586,7 +1586,7 @@ public class ReleaseSequence
 										.equals("DesactivateTimeOut")) {
 							// select the Command
 							MonitorCommand = (Command) CommandHashTable
-									.get((String) ExtractedStringVector
+									.get(ExtractedStringVector
 											.elementAt(1));
 							// if the Command is found
 							if (MonitorCommand != null) { // set desactivate timeout
@@ -1610,10 +1610,10 @@ public class ReleaseSequence
 									PutInListOfErrorString(
 											loop,
 											"Error Command ("
-													+ (String) ExtractedStringVector
+													+ ExtractedStringVector
 															.elementAt(1)
 													+ ") has a bad desactivate timeout ("
-													+ (String) ExtractedStringVector
+													+ ExtractedStringVector
 															.elementAt(3) + ")");
 									NbError++;
 								}
@@ -1622,7 +1622,7 @@ public class ReleaseSequence
 								PutInListOfErrorString(
 										loop,
 										"Error Command ("
-												+ (String) ExtractedStringVector
+												+ ExtractedStringVector
 														.elementAt(1)
 												+ ") is not created");
 								NbError++;
@@ -1632,7 +1632,7 @@ public class ReleaseSequence
 										.equals("Retry")) {
 							// select the Command
 							MonitorCommand = (Command) CommandHashTable
-									.get((String) ExtractedStringVector
+									.get(ExtractedStringVector
 											.elementAt(1));
 							// if the Command is found
 							if (MonitorCommand != null) { // set retry number and expression
@@ -1664,10 +1664,10 @@ public class ReleaseSequence
 									PutInListOfErrorString(
 											loop,
 											"Error Command ("
-													+ (String) ExtractedStringVector
+													+ ExtractedStringVector
 															.elementAt(1)
 													+ ") has a bad retry number ("
-													+ (String) ExtractedStringVector
+													+ ExtractedStringVector
 															.elementAt(4) + ")");
 									NbError++;
 								} else if (RetryExpression.length() == 0
@@ -1679,7 +1679,7 @@ public class ReleaseSequence
 									PutInListOfErrorString(
 											loop,
 											"Error Command ("
-													+ (String) ExtractedStringVector
+													+ ExtractedStringVector
 															.elementAt(1)
 													+ ") has a bad retry expression ("
 													+ RetryExpression
@@ -1696,7 +1696,7 @@ public class ReleaseSequence
 								PutInListOfErrorString(
 										loop,
 										"Error Command ("
-												+ (String) ExtractedStringVector
+												+ ExtractedStringVector
 														.elementAt(1)
 												+ ") is not created");
 								NbError++;
@@ -1778,7 +1778,7 @@ public class ReleaseSequence
 												"Error found character , in ReleaseHost ("
 														+ ReleaseHostName
 														+ ") of type ("
-														+ (String) ExtractedStringVector
+														+ ExtractedStringVector
 																.elementAt(2)
 														+ "), use instead Hosts string");
 										NbError++;
@@ -1830,10 +1830,10 @@ public class ReleaseSequence
 												"Error ReleaseHost ("
 														+ ReleaseHostName
 														+ ","
-														+ (String) ExtractedStringVector
+														+ ExtractedStringVector
 																.elementAt(2)
 														+ ") has a bad port ("
-														+ (String) ExtractedStringVector
+														+ ExtractedStringVector
 																.elementAt(4)
 														+ ")");
 										NbError++;
@@ -1862,10 +1862,10 @@ public class ReleaseSequence
 												"Error ReleaseHost ("
 														+ ReleaseHostName
 														+ ","
-														+ (String) ExtractedStringVector
+														+ ExtractedStringVector
 																.elementAt(2)
 														+ ") has a bad state ("
-														+ (String) ExtractedStringVector
+														+ ExtractedStringVector
 																.elementAt(5)
 														+ ")");
 										NbError++;
@@ -1897,7 +1897,7 @@ public class ReleaseSequence
 												for (j = (SeqIndex + 1); j < ComIndex; j++) {
 													// find the sequence
 													Sequence MonitorSequence = (Sequence) SequenceHashTable
-															.get((String) ExtractedStringVector
+															.get(ExtractedStringVector
 																	.elementAt(j));
 													// if the Sequence
 													// is found
@@ -1912,7 +1912,7 @@ public class ReleaseSequence
 														PutInListOfErrorString(
 																loop,
 																"Error Sequence ("
-																		+ (String) ExtractedStringVector
+																		+ ExtractedStringVector
 																				.elementAt(j)
 																		+ ") is not created");
 														NbError++;
@@ -1924,7 +1924,7 @@ public class ReleaseSequence
 												for (j = (ComIndex + 1); j <= ExtractedStringVector
 														.size() - 1; j++) {
 													Command MonitorCommand = (Command) CommandHashTable
-															.get((String) ExtractedStringVector
+															.get(ExtractedStringVector
 																	.elementAt(j));
 													// if the Command
 													// is found
@@ -1939,7 +1939,7 @@ public class ReleaseSequence
 														PutInListOfErrorString(
 																loop,
 																"Error Command ("
-																		+ (String) ExtractedStringVector
+																		+ ExtractedStringVector
 																				.elementAt(j)
 																		+ ") is not created");
 														NbError++;
@@ -1966,7 +1966,7 @@ public class ReleaseSequence
 											"Error ReleaseHost ("
 													+ ReleaseHostName
 													+ ","
-													+ (String) ExtractedStringVector
+													+ ExtractedStringVector
 															.elementAt(2)
 													+ ") as too many instances");
 									NbError++;
@@ -1978,7 +1978,7 @@ public class ReleaseSequence
 										"Error ReleaseHost ("
 												+ ReleaseHostName
 												+ ","
-												+ (String) ExtractedStringVector
+												+ ExtractedStringVector
 														.elementAt(2)
 												+ ") is not created");
 								NbError++;
@@ -2062,10 +2062,10 @@ public class ReleaseSequence
 																		PutInListOfErrorString(
 																				loop,
 																				"Error ReleaseHost ("
-																						+ (String) HostNameList
+																						+ HostNameList
 																								.elementAt(i)
 																						+ ","
-																						+ (String) HostTypeList
+																						+ HostTypeList
 																								.elementAt(j)
 																						+ ") is not created");
 																		NbError++;
@@ -2116,7 +2116,7 @@ public class ReleaseSequence
 																		"Error bad Data for ReleaseHost ("
 																				+ ReleaseHostName
 																				+ ","
-																				+ (String) ExtractedStringVector
+																				+ ExtractedStringVector
 																						.elementAt(2)
 																				+ ")");
 																NbError++;
@@ -2128,7 +2128,7 @@ public class ReleaseSequence
 																		"Error a Data is previously defined STATIC for ReleaseHost ("
 																				+ ReleaseHostName
 																				+ ","
-																				+ (String) ExtractedStringVector
+																				+ ExtractedStringVector
 																						.elementAt(2)
 																				+ ")");
 																NbError++;
@@ -2150,7 +2150,7 @@ public class ReleaseSequence
 																		"Error bad Data for ReleaseHost ("
 																				+ ReleaseHostName
 																				+ ","
-																				+ (String) ExtractedStringVector
+																				+ ExtractedStringVector
 																						.elementAt(2)
 																				+ ")");
 																NbError++;
@@ -2185,7 +2185,7 @@ public class ReleaseSequence
 																		"Error bad CryptedID for ReleaseHost ("
 																				+ ReleaseHostName
 																				+ ","
-																				+ (String) ExtractedStringVector
+																				+ ExtractedStringVector
 																						.elementAt(2)
 																				+ ")");
 																NbError++;
@@ -2221,10 +2221,10 @@ public class ReleaseSequence
 																		"Error ReleaseHost ("
 																				+ ReleaseHostName
 																				+ ","
-																				+ (String) ExtractedStringVector
+																				+ ExtractedStringVector
 																						.elementAt(2)
 																				+ ") has a bad update timeout ("
-																				+ (String) ExtractedStringVector
+																				+ ExtractedStringVector
 																						.elementAt(4)
 																				+ ")");
 																NbError++;
@@ -2255,10 +2255,10 @@ public class ReleaseSequence
 																		"Error ReleaseHost ("
 																				+ ReleaseHostName
 																				+ ","
-																				+ (String) ExtractedStringVector
+																				+ ExtractedStringVector
 																						.elementAt(2)
 																				+ ") has a bad wait timeout ("
-																				+ (String) ExtractedStringVector
+																				+ ExtractedStringVector
 																						.elementAt(4)
 																				+ ")");
 																NbError++;
@@ -2309,7 +2309,7 @@ public class ReleaseSequence
 															"Error ReleaseHost ("
 																	+ ReleaseHostName
 																	+ ","
-																	+ (String) ExtractedStringVector
+																	+ ExtractedStringVector
 																			.elementAt(2)
 																	+ ") is not created");
 													NbError++;
@@ -6049,7 +6049,7 @@ public int	LoadDefinitionFromListOfString(
 							// ignored.
 							if ((TempListOfGeneratedString.length() > 0) && (((String)TempVectorOfString.elementAt(2)).length() > 0) && (TempListOfGeneratedString.equals("NoHost") != true) && (((String)TempVectorOfString.elementAt(2)).equals("NoType") != true) && (TempListOfGeneratedString.indexOf(",", 0) == -1) && (((String)TempVectorOfString.elementAt(2)).indexOf(",", 0) == -1))
 							{
-								if (FindReleaseHost(TempListOfGeneratedString + ":" + (String)TempVectorOfString.elementAt(2)) == null)
+								if (FindReleaseHost(TempListOfGeneratedString + ":" + TempVectorOfString.elementAt(2)) == null)
 								{
 									AddReleaseHost(new ReleaseHost(TempListOfGeneratedString, ((String)TempVectorOfString.elementAt(2))));
 								}
