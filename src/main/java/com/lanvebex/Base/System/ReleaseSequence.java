@@ -2165,7 +2165,7 @@ public class ReleaseSequence
 															// to decrypt data
 															StringBuffer InDecryptedLogin = new StringBuffer();
 															StringBuffer InDecryptedPassword = new StringBuffer();
-															StringBuffer InDecryptedHost = new StringBuffer();
+															StringBuffer InDecryptedAdministrator = new StringBuffer();
 
 															// The value is checked by decrypting it. What is
 															// stored is the field text as written, not the
@@ -2178,7 +2178,7 @@ public class ReleaseSequence
 																					.toString(),
 																			InDecryptedLogin,
 																			InDecryptedPassword,
-																			InDecryptedHost,
+																			InDecryptedAdministrator,
 																			null) != 0) {
 																PutInListOfErrorString(
 																		loop,
@@ -2719,7 +2719,7 @@ public class ReleaseSequence
 		ListOfStringSmartOutput.addElement(ShadowLine);
 		
 		StringBuffer HostNameBuffer		=new StringBuffer(),
-					 HostInetAddressBuffer		=new StringBuffer();
+					 HostTypeBuffer		=new StringBuffer();
 
 		// A value of 0 gives the full host listing and the per-host warnings. Any other value
 		// reports a host only when exactly one exists, and says nothing otherwise.
@@ -2742,7 +2742,7 @@ public class ReleaseSequence
 			
 			for (int Count = 0; Count <= ReleaseHostVector.size()-1; Count++)
 			{
-				((ReleaseHost)(ReleaseHostVector.elementAt(Count))).GetReleaseHostInfo(HostNameBuffer, HostInetAddressBuffer);
+				((ReleaseHost)(ReleaseHostVector.elementAt(Count))).GetReleaseHostInfo(HostNameBuffer, HostTypeBuffer);
 				
 				// begin: warning for the release host
 				if (
@@ -2755,7 +2755,7 @@ public class ReleaseSequence
 					BufferLine.append(" Warning for host [");
 					BufferLine.append(HostNameBuffer.toString());
 					BufferLine.append(",");
-					BufferLine.append(HostInetAddressBuffer.toString());
+					BufferLine.append(HostTypeBuffer.toString());
 					BufferLine.append("]");
 					ListOfStringSmartOutput.addElement(BufferLine.toString());
 					
@@ -2804,9 +2804,9 @@ public class ReleaseSequence
 		else {
 			if (ReleaseHostVector.size()==1)
 			{
-				((ReleaseHost)(ReleaseHostVector.elementAt(0))).GetReleaseHostInfo(HostNameBuffer, HostInetAddressBuffer);
+				((ReleaseHost)(ReleaseHostVector.elementAt(0))).GetReleaseHostInfo(HostNameBuffer, HostTypeBuffer);
 				ListOfStringSmartOutput.addElement("Found 1 logical host(s)");
-				ListOfStringSmartOutput.addElement("   ["+HostNameBuffer.toString()+","+HostInetAddressBuffer.toString()+"]");
+				ListOfStringSmartOutput.addElement("   ["+HostNameBuffer.toString()+","+HostTypeBuffer.toString()+"]");
 				ListOfStringSmartOutput.addElement("");
 			}
 		}
@@ -2843,17 +2843,17 @@ public class ReleaseSequence
 				  BufferLine.append(String.valueOf(((Command)(CommandVector.elementAt(Count))).GetCommandReturnCode()));
 					
 				  							   
-				  ((Command)(CommandVector.elementAt(Count))).GetCommandHostInfo(HostNameBuffer, HostInetAddressBuffer);
+				  ((Command)(CommandVector.elementAt(Count))).GetCommandHostInfo(HostNameBuffer, HostTypeBuffer);
 				  BufferLine.append("\n    ReleaseHost: ");								  								  
 				  BufferLine.append(HostNameBuffer.toString());
 				  BufferLine.append(",");
-				  BufferLine.append(HostInetAddressBuffer.toString());
+				  BufferLine.append(HostTypeBuffer.toString());
 				  
-				  ((Command)(CommandVector.elementAt(Count))).GetCommandExecutedOnHostInfo(HostNameBuffer, HostInetAddressBuffer);
+				  ((Command)(CommandVector.elementAt(Count))).GetCommandExecutedOnHostInfo(HostNameBuffer, HostTypeBuffer);
 				  BufferLine.append(" -> ");								  								  
 				  BufferLine.append(HostNameBuffer.toString());
 				  BufferLine.append(",");
-				  BufferLine.append(HostInetAddressBuffer.toString());
+				  BufferLine.append(HostTypeBuffer.toString());
 
 				  TempList.removeAllElements();
 				  ((Command)(CommandVector.elementAt(Count))).GetExportedAndExecutedDates( TempList );
@@ -2890,16 +2890,16 @@ public class ReleaseSequence
 					  // Elapsed time is added only when both dates converted, so ConnectionPerfo
 					  // never gets a time that failed to convert.
 					  if (ConversionSuccedeed) {
-						  long						[] CreateCount					=new long[2];
+						  long						[] DiffCount					=new long[2];
 						  ConnectionPerfo Time=new ConnectionPerfo(beginTime[0],endTime[0]);
 						  
 						  BufferLine.append("\n    Elapsed time: ");
 						  
-						  Time.GetDiffCount(CreateCount);
+						  Time.GetDiffCount(DiffCount);
 
-						  // CreateCount[0] is shown as whole seconds. The formatted breakdown from
+						  // DiffCount[0] is shown as whole seconds. The formatted breakdown from
 						  // GetDiffCountString follows the arrow.
-						  BufferLine.append(String.valueOf(CreateCount[0]));
+						  BufferLine.append(String.valueOf(DiffCount[0]));
 						  BufferLine.append("s -> ");
 
 						  Time.GetDiffCountString(BufferLine, 0);					
@@ -3050,12 +3050,12 @@ public class ReleaseSequence
 			ListOfErrors.addElement("Error creating file...("+FileName+"): "+FileNotFoundVal);
 			return 1;
 		}
-		  catch (UnsupportedEncodingException FileNotFoundVal){
-				ListOfErrors.addElement("Error creating file...("+FileName+"): "+FileNotFoundVal);
+		  catch (UnsupportedEncodingException UnsupportedEncodingVal){
+				ListOfErrors.addElement("Error creating file...("+FileName+"): "+UnsupportedEncodingVal);
 				return 1;
 		  }
-		  catch (IOException FileNotFoundVal){
-				ListOfErrors.addElement("Error creating file...("+FileName+"): "+FileNotFoundVal);
+		  catch (IOException IOVal){
+				ListOfErrors.addElement("Error creating file...("+FileName+"): "+IOVal);
 				return 1;
 		  }
 		return 0;
@@ -3126,12 +3126,12 @@ public class ReleaseSequence
 			ListOfErrors.addElement("Error creating file...("+FileName+"): "+FileNotFoundVal);
 			return 1;
 		}
-		  catch (UnsupportedEncodingException FileNotFoundVal){
-				ListOfErrors.addElement("Error creating file...("+FileName+"): "+FileNotFoundVal);
+		  catch (UnsupportedEncodingException UnsupportedEncodingVal){
+				ListOfErrors.addElement("Error creating file...("+FileName+"): "+UnsupportedEncodingVal);
 				return 1;
 		  }
-		  catch (IOException FileNotFoundVal){
-				ListOfErrors.addElement("Error creating file...("+FileName+"): "+FileNotFoundVal);
+		  catch (IOException IOVal){
+				ListOfErrors.addElement("Error creating file...("+FileName+"): "+IOVal);
 				return 1;
 		  }
 		return 0;
@@ -3364,18 +3364,18 @@ public class ReleaseSequence
 		SendSocketVectorReport.removeAllElements();
 		
 		StringBuffer HostNameBuffer		=new StringBuffer(),
-		 		   HostInetAddressBuffer		=new StringBuffer();
+		 		   HostTypeBuffer		=new StringBuffer();
 		for (int Count = 0; Count <= ReleaseHostVector.size()-1; Count++)																																
 		{
-			// Get the release host name and inet address
+			// Get the release host name and type
 			StringBuffer LineOfString=new StringBuffer();
 			int LocalStringSize=0;
 		
-			((ReleaseHost)(ReleaseHostVector.elementAt(Count))).GetReleaseHostInfo(HostNameBuffer, HostInetAddressBuffer);
+			((ReleaseHost)(ReleaseHostVector.elementAt(Count))).GetReleaseHostInfo(HostNameBuffer, HostTypeBuffer);
 			LineOfString.append("[");
 			LineOfString.append(HostNameBuffer.toString());
 			LineOfString.append(",");
-			LineOfString.append(HostInetAddressBuffer.toString());
+			LineOfString.append(HostTypeBuffer.toString());
 			LineOfString.append(",");
 			LineOfString.append(String.valueOf( ((ReleaseHost)(ReleaseHostVector.elementAt(Count))).GetReleaseHostPort() ));
 			LineOfString.append("]...");
@@ -3479,7 +3479,7 @@ public class ReleaseSequence
 		}
 	}
 
-	public int LoadReleaseSequenceFromFile(String ReleaseSequenceFileName, Vector BooleanToReturn)
+	public int LoadReleaseSequenceFromFile(String ReleaseSequenceFileName, Vector VirtualSequenceVector)
 	{
 		Vector ListOfString = new Vector();
 		int Status = BaseString.ConvertFileToListOfString(ReleaseSequenceFileName, ListOfString, 0);
@@ -3493,15 +3493,15 @@ public class ReleaseSequence
 			_ListOfCheckedString.addElement(ErrorMessage.toString());
 			return 1;
 		}
-		Status = LoadReleaseSequenceFromListOfString(ListOfString, BooleanToReturn);
+		Status = LoadReleaseSequenceFromListOfString(ListOfString, VirtualSequenceVector);
 
 		return Status;
 	}
 
-	public int LoadDefinitionFromFile(String DefinitionFileName, Vector BooleanToReturn)
+	public int LoadDefinitionFromFile(String DefinitionFileName, Vector GeneratedStringVector)
 	{
 		// Cleared first so the caller gets an empty vector on every failure path.
-		BooleanToReturn.removeAllElements();
+		GeneratedStringVector.removeAllElements();
 
 		// Read the definition file
 		Vector ListOfString = new Vector();
@@ -3523,12 +3523,12 @@ public class ReleaseSequence
 		}
 		// else Put in the vector
 		{
-			// Every generated string is copied into BooleanToReturn in order.
+			// Every generated string is copied into GeneratedStringVector in order.
 			int NumberOfStructure = _ListOfGeneratedString.size();
 
 			for (int j = 0; j <= NumberOfStructure - 1; j++)
 			{
-				BooleanToReturn.addElement((String) _ListOfGeneratedString.elementAt(j));
+				GeneratedStringVector.addElement((String) _ListOfGeneratedString.elementAt(j));
 			}
 		}
 		return 0;
@@ -3630,7 +3630,7 @@ public class ReleaseSequence
 							else
 							{
 								StringBuffer Blocking = new StringBuffer();
-								StringBuffer TimeOutExpression = new StringBuffer();
+								StringBuffer ReturnCodeExpression = new StringBuffer();
 								// 0: no expression, 1: valid expression, -1: malformed or invalid expression
 								int ExpressionStatus = 0;
 
@@ -3655,9 +3655,9 @@ public class ReleaseSequence
 									}
 									else
 									{
-										TimeOutExpression.append(((String) FieldsVector.elementAt(3)).substring(OpeningBracketIndex + 1, ClosingBracketIndex));
+										ReturnCodeExpression.append(((String) FieldsVector.elementAt(3)).substring(OpeningBracketIndex + 1, ClosingBracketIndex));
 										// Check Expression
-										int Status = Command.CheckExpression(TimeOutExpression.toString(), 0);
+										int Status = Command.CheckExpression(ReturnCodeExpression.toString(), 0);
 										if (Status == -1)
 										{
 											ExpressionStatus = -1;
@@ -3671,7 +3671,7 @@ public class ReleaseSequence
 								// Check Blocking value
 								if (ExpressionStatus == -1 || (Blocking.toString().equals("NoBlocking") == false || ExpressionStatus != 0) && Blocking.toString().equals("BlockingAbort") == false && Blocking.toString().equals("Blocking") == false)
 								{
-									TimeOutExpression.setLength(0);
+									ReturnCodeExpression.setLength(0);
 									Blocking.setLength(0);
 									Blocking.append("NoBlocking");
 								}
@@ -3686,7 +3686,7 @@ public class ReleaseSequence
 									}
 								}
 								// Create the command to Add
-								CommandDefinition TempCommand = new CommandDefinition((String) FieldsVector.elementAt(2), Parameter.toString(), Blocking.toString(), TimeOutExpression.toString());
+								CommandDefinition TempCommand = new CommandDefinition((String) FieldsVector.elementAt(2), Parameter.toString(), Blocking.toString(), ReturnCodeExpression.toString());
 
 								// The command is registered even when its sequence is to be
 								// deleted. Only the generated instance strings are skipped.
@@ -3911,9 +3911,9 @@ public class ReleaseSequence
 	/**
 	 * The fields are joined with ':' in the order shown, and both "0" fields are fixed.
 	 */
-	public String CreateCommandString(String CommandName, String SequenceName, String Blocking, String Target, String Source, String Parameter)
+	public String CreateCommandString(String CommandName, String SequenceName, String Blocking, String HostName, String HostType, String Parameter)
 	{
-		// Com:CommandName:Seq:SequenceName:0:Blocking:0:Target:Source:Parameter
+		// Com:CommandName:Seq:SequenceName:0:Blocking:0:HostName:HostType:Parameter
 		StringBuffer OutString = new StringBuffer();
 		Vector TempVector = new Vector();
 		TempVector.addElement("Com");
@@ -3923,8 +3923,8 @@ public class ReleaseSequence
 		TempVector.addElement("0");
 		TempVector.addElement(Blocking);
 		TempVector.addElement("0");
-		TempVector.addElement(Target);
-		TempVector.addElement(Source);
+		TempVector.addElement(HostName);
+		TempVector.addElement(HostType);
 		TempVector.addElement(Parameter);
 		BaseString.CreateString(OutString, TempVector, ":");
 		return OutString.toString();
@@ -4040,7 +4040,7 @@ public class ReleaseSequence
 					else
 					{
 						StringBuffer Blocking = new StringBuffer();
-						StringBuffer TimeOutExpression = new StringBuffer();
+						StringBuffer ReturnCodeExpression = new StringBuffer();
 						// 0: no expression, 1: valid expression, -1: malformed or invalid expression
 						int ExpressionStatus = 0;
 
@@ -4063,9 +4063,9 @@ public class ReleaseSequence
 							}
 							else
 							{
-								TimeOutExpression.append(((String) FieldsVector.elementAt(4)).substring(OpeningBracketIndex + 1, ClosingBracketIndex));
+								ReturnCodeExpression.append(((String) FieldsVector.elementAt(4)).substring(OpeningBracketIndex + 1, ClosingBracketIndex));
 								// Check Expression
-								int Status = Command.CheckExpression(TimeOutExpression.toString(), 0);
+								int Status = Command.CheckExpression(ReturnCodeExpression.toString(), 0);
 								if (Status == -1)
 								{
 									ExpressionStatus = -1;
@@ -4079,7 +4079,7 @@ public class ReleaseSequence
 						// Check Blocking value
 						if (ExpressionStatus == -1 || (Blocking.toString().equals("NoBlocking") == false || ExpressionStatus != 0) && Blocking.toString().equals("BlockingAbort") == false && Blocking.toString().equals("Blocking") == false)
 						{
-							TimeOutExpression.setLength(0);
+							ReturnCodeExpression.setLength(0);
 							Blocking.setLength(0);
 							Blocking.append("NoBlocking");
 						}
@@ -4094,16 +4094,16 @@ public class ReleaseSequence
 							}
 						}
 						// Change case, except for NoHost
-						String Source = (String) FieldsVector.elementAt(2);
+						String HostName = (String) FieldsVector.elementAt(2);
 						// Every value of field 2 but "NoHost" is lowercased for the Command
 						// object, so "HostA" becomes "hosta".
-						if (!Source.equals("NoHost"))
+						if (!HostName.equals("NoHost"))
 						{
-							Source = Source.toLowerCase();
+							HostName = HostName.toLowerCase();
 						}
 
 						// Create the command to Add
-						Command TempCommand = new Command((String) FieldsVector.elementAt(1), Source, (String) FieldsVector.elementAt(3), Parameter.toString(), 0, Blocking.toString(), TimeOutExpression.toString(), 0);
+						Command TempCommand = new Command((String) FieldsVector.elementAt(1), HostName, (String) FieldsVector.elementAt(3), Parameter.toString(), 0, Blocking.toString(), ReturnCodeExpression.toString(), 0);
 						ChosenSequence.AddCommand(TempCommand);
 						AddCommand(TempCommand);
 
@@ -4201,7 +4201,7 @@ public class ReleaseSequence
         {
            // The index of the declaration line in the file. Lines start one past AIndexRegionFile,
            // so index 10 and i = 0 give 11.
-           int Temp = AIndexRegionFile + i + 1;
+           int CurrentLine = AIndexRegionFile + i + 1;
            BaseString.CreateListOfString(ParseStringList,(String)ASequenceGroupDeclaration.elementAt(i),":");
            // Lines with fewer than three ":" fields, lines not starting with "Class", and "Class"
            // lines of any other kind get no line status and no error.
@@ -4209,7 +4209,7 @@ public class ReleaseSequence
            {
                if (((String)ParseStringList.elementAt(1)).equals("Seq"))
                {
-                   PutInListOfLineStatus(Temp,1);
+                   PutInListOfLineStatus(CurrentLine,1);
                    if (((String)ParseStringList.elementAt(2)).length() != 0)
                    {
                        // The order of the checks matters: PutInClassList runs last, so a class is
@@ -4249,7 +4249,7 @@ public class ReleaseSequence
                            // The nested base index reads _CurrentPosition after
                            // GetInternalListOfString has run, so keep these two calls in this
                            // order.
-                           AnalyzeSequenceClass(Temp,ASequenceList,(String)ParseStringList.elementAt(2),_CurrentPosition + AIndexRegionFile + 1, TempStringList,AInstanceList,ASequenceInstanceList, UniqueInstanceTable, UniqueClassTable, InstanceClassTable, UniqueNameTable, ParseClassNameTable, AListOfClassToDelete);                             
+                           AnalyzeSequenceClass(CurrentLine,ASequenceList,(String)ParseStringList.elementAt(2),_CurrentPosition + AIndexRegionFile + 1, TempStringList,AInstanceList,ASequenceInstanceList, UniqueInstanceTable, UniqueClassTable, InstanceClassTable, UniqueNameTable, ParseClassNameTable, AListOfClassToDelete);                             
                        }
                        else
                        {
@@ -4264,7 +4264,7 @@ public class ReleaseSequence
                                ErrorMess.append(") contains a . character");
                            else
                                ErrorMess.append(") is previously defined");
-                           PutInListOfErrorString(Temp,ErrorMess.toString());
+                           PutInListOfErrorString(CurrentLine,ErrorMess.toString());
                            _NumberOfError++;
                        }
                    }
@@ -4273,13 +4273,13 @@ public class ReleaseSequence
                        i = GetInternalListOfString(ASequenceGroupDeclaration,AIndexRegionFile + 1,i,(String)ParseStringList.elementAt(1), TempStringList);
                        ErrorMess.setLength(0);
                        ErrorMess.append("Error Class Sequence name is empty");
-                       PutInListOfErrorString(Temp,ErrorMess.toString());
+                       PutInListOfErrorString(CurrentLine,ErrorMess.toString());
                        _NumberOfError++;
                    }
                }
                else if (((String)ParseStringList.elementAt(1)).equals("SeqReg"))
                {
-                   PutInListOfLineStatus(Temp,1);
+                   PutInListOfLineStatus(CurrentLine,1);
                    if (((String)ParseStringList.elementAt(2)).length() != 0)
                    {
                        if (((String)ParseStringList.elementAt(2)).indexOf(".") == -1 &&
@@ -4307,7 +4307,7 @@ public class ReleaseSequence
                                AddInInstanceList((String)ParseStringList.elementAt(2),(String)ParseStringList.elementAt(1), AInstanceList,ASequenceInstanceList,UniqueInstanceTable); 
                            }
                            i = GetInternalListOfString(ASequenceGroupDeclaration,AIndexRegionFile + 1,i,(String)ParseStringList.elementAt(1), TempStringList);
-                           AnalyzeSequenceRegionClass(Temp,ASequenceList,(String)ParseStringList.elementAt(2),_CurrentPosition + AIndexRegionFile + 1, TempStringList,AInstanceList,ASequenceInstanceList, UniqueInstanceTable, UniqueClassTable, InstanceClassTable, UniqueNameTable, ParseClassNameTable, AListOfClassToDelete);                             
+                           AnalyzeSequenceRegionClass(CurrentLine,ASequenceList,(String)ParseStringList.elementAt(2),_CurrentPosition + AIndexRegionFile + 1, TempStringList,AInstanceList,ASequenceInstanceList, UniqueInstanceTable, UniqueClassTable, InstanceClassTable, UniqueNameTable, ParseClassNameTable, AListOfClassToDelete);                             
                        }   
                        else
                        {
@@ -4319,7 +4319,7 @@ public class ReleaseSequence
                                ErrorMess.append(") contains a . character");
                            else
                                ErrorMess.append(") is previously defined");
-                           PutInListOfErrorString(Temp,ErrorMess.toString());
+                           PutInListOfErrorString(CurrentLine,ErrorMess.toString());
                            _NumberOfError++;
                        }   
                    }
@@ -4328,7 +4328,7 @@ public class ReleaseSequence
                        i = GetInternalListOfString(ASequenceGroupDeclaration,AIndexRegionFile + 1,i,(String)ParseStringList.elementAt(1), TempStringList);
                        ErrorMess.setLength(0);
                        ErrorMess.append("Error Class SequenceRegion name is empty");
-                       PutInListOfErrorString(Temp,ErrorMess.toString());
+                       PutInListOfErrorString(CurrentLine,ErrorMess.toString());
                        _NumberOfError++;
                    }
                    
@@ -4384,13 +4384,13 @@ public class ReleaseSequence
         
         for (int i = 0; i <= ASequenceGroupDeclaration.size() - 1; i++)
         {
-           int Temp = AIndexRegionFile + i + 1;
+           int CurrentLine = AIndexRegionFile + i + 1;
            BaseString.CreateListOfString(ParseStringList,(String)ASequenceGroupDeclaration.elementAt(i),":");
            if (ParseStringList.size() >= 3 && ((String)ParseStringList.elementAt(0)).equals("Class"))
            {
                if (((String)ParseStringList.elementAt(1)).equals("Seq"))
                {
-                   PutInListOfLineStatus(Temp,1);
+                   PutInListOfLineStatus(CurrentLine,1);
                    if (((String)ParseStringList.elementAt(2)).length() != 0)
                    {
                        // Uses the same acceptance checks as AnalyzeSequenceRegionClass, except
@@ -4429,7 +4429,7 @@ public class ReleaseSequence
                            }
                            
                            i = GetInternalListOfString(ASequenceGroupDeclaration,AIndexRegionFile + 1,i,(String)ParseStringList.elementAt(1), TempStringList);
-                           AnalyzeSequenceClass(Temp,ASequenceList,(String)ParseStringList.elementAt(2),_CurrentPosition + AIndexRegionFile + 1, TempStringList,TempInstanceList,ASequenceInstanceList, UniqueInstanceTable, UniqueClassTable, InstanceClassTable, UniqueNameTable, ParseClassNameTable, AListOfClassToDelete);                             
+                           AnalyzeSequenceClass(CurrentLine,ASequenceList,(String)ParseStringList.elementAt(2),_CurrentPosition + AIndexRegionFile + 1, TempStringList,TempInstanceList,ASequenceInstanceList, UniqueInstanceTable, UniqueClassTable, InstanceClassTable, UniqueNameTable, ParseClassNameTable, AListOfClassToDelete);                             
                            // UpdateInstances runs only after the whole nested block has been
                            // analysed.
                            TempSequence.UpdateInstances();
@@ -4444,7 +4444,7 @@ public class ReleaseSequence
                                ErrorMess.append(") contains a . character");
                            else
                                ErrorMess.append(") is previously defined");
-                           PutInListOfErrorString(Temp,ErrorMess.toString());
+                           PutInListOfErrorString(CurrentLine,ErrorMess.toString());
                            _NumberOfError++;
                        }
                    }
@@ -4453,13 +4453,13 @@ public class ReleaseSequence
                        i = GetInternalListOfString(ASequenceGroupDeclaration,AIndexRegionFile + 1,i,(String)ParseStringList.elementAt(1), TempStringList);
                        StringBuffer ErrorMess = new StringBuffer();
                        ErrorMess.append("Error Class Sequence name is empty");
-                       PutInListOfErrorString(Temp,ErrorMess.toString());
+                       PutInListOfErrorString(CurrentLine,ErrorMess.toString());
                        _NumberOfError++;
                    }
                }
                else if (((String)ParseStringList.elementAt(1)).equals("SeqReg"))
                {
-                   PutInListOfLineStatus(Temp,1);
+                   PutInListOfLineStatus(CurrentLine,1);
                    if (((String)ParseStringList.elementAt(2)).length() != 0)
                    {
                        if (((String)ParseStringList.elementAt(2)).indexOf(".") == -1 &&
@@ -4489,7 +4489,7 @@ public class ReleaseSequence
                            }
                            
                            i = GetInternalListOfString(ASequenceGroupDeclaration,AIndexRegionFile + 1,i,(String)ParseStringList.elementAt(1), TempStringList);
-                           AnalyzeSequenceRegionClass(Temp,ASequenceList,(String)ParseStringList.elementAt(2),_CurrentPosition + AIndexRegionFile + 1, TempStringList,TempInstanceList,ASequenceInstanceList, UniqueInstanceTable, UniqueClassTable, InstanceClassTable, UniqueNameTable, ParseClassNameTable, AListOfClassToDelete);                             
+                           AnalyzeSequenceRegionClass(CurrentLine,ASequenceList,(String)ParseStringList.elementAt(2),_CurrentPosition + AIndexRegionFile + 1, TempStringList,TempInstanceList,ASequenceInstanceList, UniqueInstanceTable, UniqueClassTable, InstanceClassTable, UniqueNameTable, ParseClassNameTable, AListOfClassToDelete);                             
                            TempSequenceRegion.UpdateInstances();
                        }   
                        else
@@ -4502,7 +4502,7 @@ public class ReleaseSequence
                                ErrorMess.append(") contains a . character");
                            else
                                ErrorMess.append(") is previously defined");
-                           PutInListOfErrorString(Temp,ErrorMess.toString());
+                           PutInListOfErrorString(CurrentLine,ErrorMess.toString());
                            _NumberOfError++;
                        }   
                    }
@@ -4511,7 +4511,7 @@ public class ReleaseSequence
                        i = GetInternalListOfString(ASequenceGroupDeclaration,AIndexRegionFile + 1,i,(String)ParseStringList.elementAt(1), TempStringList);
                        StringBuffer ErrorMess = new StringBuffer();
                        ErrorMess.append("Error Class SequenceRegion name is empty");
-                       PutInListOfErrorString(Temp,ErrorMess.toString());
+                       PutInListOfErrorString(CurrentLine,ErrorMess.toString());
                        _NumberOfError++;
                    }
                }
@@ -4525,7 +4525,7 @@ public class ReleaseSequence
                 // Reached only when the name is not both opened by "(" and closed by ")". So "(A)"
                 // is skipped without a line status, while "(A", "A)" and a lone "(" go on to the
                 // checks below.
-                PutInListOfLineStatus(Temp,1);
+                PutInListOfLineStatus(CurrentLine,1);
                 
                 if (((String)ParseStringList.elementAt(1)).length() != 0)
                 {
@@ -4544,7 +4544,7 @@ public class ReleaseSequence
                         SequenceNameList.addElement((String)ParseStringList.elementAt(1));
                         i = GetInternalListOfString(ASequenceGroupDeclaration,AIndexRegionFile + 1,i,(String)ParseStringList.elementAt(0), TempStringList);
                         // Plain sequences are analysed without any instance lists or delete list.
-                        AnalyzeSequence(Temp,(String)ParseStringList.elementAt(1),_CurrentPosition + AIndexRegionFile + 1, TempStringList,UniqueClassTable,InstanceClassTable, UniqueNameTable, ParseClassNameTable);                             
+                        AnalyzeSequence(CurrentLine,(String)ParseStringList.elementAt(1),_CurrentPosition + AIndexRegionFile + 1, TempStringList,UniqueClassTable,InstanceClassTable, UniqueNameTable, ParseClassNameTable);                             
                     }
                     else
                     {
@@ -4556,7 +4556,7 @@ public class ReleaseSequence
                             ErrorMess.append(") contains a . character");
                         else
                             ErrorMess.append(") is previously defined");
-                        PutInListOfErrorString(Temp,ErrorMess.toString());
+                        PutInListOfErrorString(CurrentLine,ErrorMess.toString());
                         _NumberOfError++;
                     }
                 }
@@ -4565,7 +4565,7 @@ public class ReleaseSequence
                    i = GetInternalListOfString(ASequenceGroupDeclaration,AIndexRegionFile + 1,i,(String)ParseStringList.elementAt(0), TempStringList);
                    StringBuffer ErrorMess = new StringBuffer();
                    ErrorMess.append("Error Sequence name is empty");
-                   PutInListOfErrorString(Temp,ErrorMess.toString());
+                   PutInListOfErrorString(CurrentLine,ErrorMess.toString());
                    _NumberOfError++;
                 }
             }
@@ -4576,7 +4576,7 @@ public class ReleaseSequence
                     ((String)ParseStringList.elementAt(1)).indexOf(")",((String)ParseStringList.elementAt(1)).length() - 1) == ((String)ParseStringList.elementAt(1)).length() - 1)
                     continue;
                     
-                PutInListOfLineStatus(Temp,1);
+                PutInListOfLineStatus(CurrentLine,1);
                 
                 if (((String)ParseStringList.elementAt(1)).length() != 0)
                 {
@@ -4591,7 +4591,7 @@ public class ReleaseSequence
                         i = GetInternalListOfString(ASequenceGroupDeclaration,AIndexRegionFile + 1,i,(String)ParseStringList.elementAt(0), TempStringList);
                         // A nested plain region keeps the same instance list and tables as its
                         // parent.
-                        AnalyzeSequenceRegion(Temp,ASequenceList,(String)ParseStringList.elementAt(1),_CurrentPosition + AIndexRegionFile + 1, TempStringList,AInstanceList, ASequenceInstanceList, UniqueInstanceTable, UniqueClassTable, InstanceClassTable, UniqueNameTable, ParseClassNameTable, AListOfClassToDelete);                             
+                        AnalyzeSequenceRegion(CurrentLine,ASequenceList,(String)ParseStringList.elementAt(1),_CurrentPosition + AIndexRegionFile + 1, TempStringList,AInstanceList, ASequenceInstanceList, UniqueInstanceTable, UniqueClassTable, InstanceClassTable, UniqueNameTable, ParseClassNameTable, AListOfClassToDelete);                             
                     }
                     else
                     {
@@ -4603,7 +4603,7 @@ public class ReleaseSequence
                             ErrorMess.append(") contains a . character");
                         else
                             ErrorMess.append(") is previously defined");
-                        PutInListOfErrorString(Temp,ErrorMess.toString());
+                        PutInListOfErrorString(CurrentLine,ErrorMess.toString());
                         _NumberOfError++;
                     }
                 
@@ -4613,7 +4613,7 @@ public class ReleaseSequence
                    i = GetInternalListOfString(ASequenceGroupDeclaration,AIndexRegionFile + 1,i,(String)ParseStringList.elementAt(0), TempStringList);
                    StringBuffer ErrorMess = new StringBuffer();
                    ErrorMess.append("Error SequenceRegion name is empty");
-                   PutInListOfErrorString(Temp,ErrorMess.toString());
+                   PutInListOfErrorString(CurrentLine,ErrorMess.toString());
                    _NumberOfError++;
                 }
                 
@@ -4682,8 +4682,8 @@ public class ReleaseSequence
 			  if ((InstanceVector.size() == 3)||(InstanceVector.size() == 4)) {
 				ErrorMessage.setLength(0);
 				// The fourth field, if present, is kept in ErrorMessage and passed as the instance
-				// type at line 58, so the success path must not reuse ErrorMessage before that
-				// call. Only the warning path clears it, at line 50.
+				// type to CreateClassInstanceName below, so the success path must not reuse
+				// ErrorMessage before that call. Only the warning path clears it.
 				if (InstanceVector.size() == 4) ErrorMessage.append( (String) InstanceVector.elementAt(3));
 				String CurrentClassType = null;
 				if (ClassType == null) CurrentClassType = (String) IsInClassList(ClassList, (String) InstanceVector.elementAt(0));
@@ -6032,26 +6032,26 @@ public int	LoadDefinitionFromListOfString(
 						{
 							PutInListOfLineStatus(CurrentPosition, 1);
 							
-							String 			TempListOfGeneratedString;
+							String 			HostName;
 							
-							TempListOfGeneratedString = (String)TempVectorOfString.elementAt(1);
+							HostName = (String)TempVectorOfString.elementAt(1);
 							// Only the exact text "NoHost" is kept as the marker. "nohost" is
 							// lowercased and treated as an ordinary host name.
-							if (TempListOfGeneratedString.equals("NoHost") != true)
+							if (HostName.equals("NoHost") != true)
 							{
 								// host names are compared in lower case
-								TempListOfGeneratedString = TempListOfGeneratedString.toLowerCase();
+								HostName = HostName.toLowerCase();
 							}
 								
 							// "Host:Alpha:Unix" registers the host under the key "alpha:Unix".
 							// NoHost, NoType, empty fields and names containing "," (the list
 							// separator of Hosts lines) are not registered. A duplicate key is
 							// ignored.
-							if ((TempListOfGeneratedString.length() > 0) && (((String)TempVectorOfString.elementAt(2)).length() > 0) && (TempListOfGeneratedString.equals("NoHost") != true) && (((String)TempVectorOfString.elementAt(2)).equals("NoType") != true) && (TempListOfGeneratedString.indexOf(",", 0) == -1) && (((String)TempVectorOfString.elementAt(2)).indexOf(",", 0) == -1))
+							if ((HostName.length() > 0) && (((String)TempVectorOfString.elementAt(2)).length() > 0) && (HostName.equals("NoHost") != true) && (((String)TempVectorOfString.elementAt(2)).equals("NoType") != true) && (HostName.indexOf(",", 0) == -1) && (((String)TempVectorOfString.elementAt(2)).indexOf(",", 0) == -1))
 							{
-								if (FindReleaseHost(TempListOfGeneratedString + ":" + TempVectorOfString.elementAt(2)) == null)
+								if (FindReleaseHost(HostName + ":" + TempVectorOfString.elementAt(2)) == null)
 								{
-									AddReleaseHost(new ReleaseHost(TempListOfGeneratedString, ((String)TempVectorOfString.elementAt(2))));
+									AddReleaseHost(new ReleaseHost(HostName, ((String)TempVectorOfString.elementAt(2))));
 								}
 							}
 							
@@ -6076,12 +6076,12 @@ public int	LoadDefinitionFromListOfString(
 						{
 							PutInListOfLineStatus(CurrentPosition, 1);
 							
-							String 			TempListOfGeneratedString = (String)TempVectorOfString.elementAt(1);
+							String 			HostName = (String)TempVectorOfString.elementAt(1);
 							
-							if (TempListOfGeneratedString.equals("NoHost") != true)
+							if (HostName.equals("NoHost") != true)
 							{
 								// host names are compared in lower case
-								TempListOfGeneratedString = TempListOfGeneratedString.toLowerCase();
+								HostName = HostName.toLowerCase();
 							}
 							
 							Vector			TempAnalyzedVector = new Vector();
@@ -6089,7 +6089,7 @@ public int	LoadDefinitionFromListOfString(
 							// For a single Host, the return value of ExistReleaseHost is not
 							// checked; an empty result simply sets nothing.
 							if (((String)TempVectorOfString.elementAt(0)).equals("Host") == true)
-								ExistReleaseHost(TempAnalyzedVector, TempListOfGeneratedString, (String)TempVectorOfString.elementAt(2));
+								ExistReleaseHost(TempAnalyzedVector, HostName, (String)TempVectorOfString.elementAt(2));
 							else if (((String)TempVectorOfString.elementAt(0)).equals("Hosts") == true)
 							{
 								Vector		CurrentAnalyzedVector = new Vector();
@@ -6098,7 +6098,7 @@ public int	LoadDefinitionFromListOfString(
 								// Host names are already lowercased before splitting; types keep
 								// their case. "Hosts:A,B:T1,T2:Data:x" looks up the four pairs
 								// a/T1, a/T2, b/T1 and b/T2. Empty entries are skipped.
-								BaseString.CreateListOfString(AnalyzedHosts, TempListOfGeneratedString, ",");
+								BaseString.CreateListOfString(AnalyzedHosts, HostName, ",");
 								BaseString.CreateListOfString(AnalyzedTypes, (String)TempVectorOfString.elementAt(2), ",");
 								
 								// Parse Hosts and Types
@@ -6166,14 +6166,14 @@ public int	LoadDefinitionFromListOfString(
 									}
 									else if (((String)TempVectorOfString.elementAt(3)).equals("CryptedID") == true)
 									{
-										StringBuffer	TempString1 = new StringBuffer();
-										StringBuffer	TempString2 = new StringBuffer();
-										StringBuffer	TempString3 = new StringBuffer();
+										StringBuffer	DecryptedLogin = new StringBuffer();
+										StringBuffer	DecryptedPassword = new StringBuffer();
+										StringBuffer	DecryptedAdministrator = new StringBuffer();
 										
 										// The value is the same for every host, so a value that
 										// does not decrypt stops at the first host and no host
 										// gets the ID.
-										if (BaseString.GetDecryptedLoginAndPassword(CurrentToken.toString(), TempString1, TempString2, TempString3, null) != 0)
+										if (BaseString.GetDecryptedLoginAndPassword(CurrentToken.toString(), DecryptedLogin, DecryptedPassword, DecryptedAdministrator, null) != 0)
 										{
 											break;
 										}
