@@ -3229,9 +3229,7 @@ public class ReleaseSequence
 		//																		 		
 		for (Count = 0; Count <= SequenceVector.size()-1; Count++) {
 			if (SequenceVector.elementAt(Count) instanceof Sequence) {
-				Sequence	ThisSequence;
-				ThisSequence=((Sequence)(SequenceVector.elementAt(Count)));
-				ThisSequence.ComputeInstanceModel();
+				((Sequence)(SequenceVector.elementAt(Count))).ComputeInstanceModel();
 				}
 		}
 		
@@ -3308,7 +3306,7 @@ public class ReleaseSequence
 		// example, with MaxSizeLine 80, HeadSpaceCount 1, gap 2 and a widest entry of 10,
 		// (80-1)/12 gives 6 entries per line. At least one entry is always placed, even when a
 		// single entry is wider than the line.
-		int NbElementPerLine=( Math.max(1,(int)((MaxSizeLine-HeadSpaceCount)/(LocalStringSizeElement+NbSpacesBetweenElements))) );
+		int NbElementPerLine=( Math.max(1,(MaxSizeLine-HeadSpaceCount)/(LocalStringSizeElement+NbSpacesBetweenElements)) );
 		int CurrentNumberElementPerLine=1;
 		
 		StringBuffer BufferLine=new StringBuffer();
@@ -3528,7 +3526,7 @@ public class ReleaseSequence
 
 			for (int j = 0; j <= NumberOfStructure - 1; j++)
 			{
-				GeneratedStringVector.addElement((String) _ListOfGeneratedString.elementAt(j));
+				GeneratedStringVector.addElement(_ListOfGeneratedString.elementAt(j));
 			}
 		}
 		return 0;
@@ -3696,7 +3694,7 @@ public class ReleaseSequence
 								// Field 1 is always "Com" here. The map records which names pass 0
 								// declared in this sequence, for the local-definition check in
 								// pass 1.
-								ClassLongNameToSimpleName.put(new String((String) FieldsVector.elementAt(2)), new String((String) FieldsVector.elementAt(1)));
+								ClassLongNameToSimpleName.put(FieldsVector.elementAt(2), FieldsVector.elementAt(1));
 
 								// The class commands of a sequence to delete are to be deleted too
 								if (DeleteInstance == true)
@@ -3853,7 +3851,7 @@ public class ReleaseSequence
 								else if (FieldsVector.size() == 6 && ((String) FieldsVector.elementAt(3)).equals("Retry"))
 								{
 									int MaxRetry = 0;
-									String Expression = new String(BaseString.ExtractString((String) FieldsVector.elementAt(4), "[", "]"));
+									String Expression = BaseString.ExtractString((String) FieldsVector.elementAt(4), "[", "]");
 									boolean NumberError = false;
 									try
 									{
@@ -3867,7 +3865,7 @@ public class ReleaseSequence
 									// non-empty expression that passes CheckExpression.
 									if (NumberError != true && MaxRetry >= 0 && Expression.length() != 0 && Command.CheckExpression(Expression, 0) != -1)
 									{
-										TempCommand.SetCommandRetryNumberAndExpression(MaxRetry, Expression.toString());
+										TempCommand.SetCommandRetryNumberAndExpression(MaxRetry, Expression);
 									}
 								}
 								// Put instances Data only if not to be deleted
@@ -4150,9 +4148,9 @@ public class ReleaseSequence
             if(!AInstanceTable.containsKey(SB.toString()))
             {
                 AInstanceList.addElement(SB.toString());
-                // The table gets its own copy of the key string. If put reports an earlier value,
-                // the entry just appended is removed so the list and the table stay in step.
-                if(AInstanceTable.put(SB.toString(),new String(SB)) != null)
+                // The key is also stored as its own value. If put reports an earlier value, the
+                // entry just appended is removed so the list and the table stay in step.
+                if(AInstanceTable.put(SB.toString(),SB.toString()) != null)
                     AInstanceList.removeElementAt(AInstanceList.size()-1);
             }
         
@@ -4220,8 +4218,8 @@ public class ReleaseSequence
                                              PutInClassList(ASequenceList,UniqueClassTable,(String)ParseStringList.elementAt(2),(String)ParseStringList.elementAt(1), ASequenceName) != 0)
                        {
                            SequenceDefinition TempSequence = new SequenceDefinition((String)ParseStringList.elementAt(2));
-                           LocalRegion.AddSubSequence((Sequence)TempSequence);               
-                           AddSequence((Sequence)TempSequence);                                
+                           LocalRegion.AddSubSequence(TempSequence);               
+                           AddSequence(TempSequence);                                
                            if (FlagDeleteInstanceAccumulation)
                            {
                                // Adds the entry "!Class:Seq:<name>" to AListOfClassToDelete.
@@ -4287,8 +4285,8 @@ public class ReleaseSequence
                                              PutInClassList(ASequenceList,UniqueClassTable,(String)ParseStringList.elementAt(2),(String)ParseStringList.elementAt(1),ASequenceName) != 0)
                        {
                            SequenceRegionDefinition TempSequenceRegion = new SequenceRegionDefinition((String)ParseStringList.elementAt(2));
-                           LocalRegion.AddSubSequence((Sequence)TempSequenceRegion);               
-                           AddSequence((Sequence)TempSequenceRegion);                                
+                           LocalRegion.AddSubSequence(TempSequenceRegion);               
+                           AddSequence(TempSequenceRegion);                                
                            if (FlagDeleteInstanceAccumulation)
                            {
                                ErrorMess.setLength(0);
@@ -4585,8 +4583,8 @@ public class ReleaseSequence
                                            PutInUniqueList(UniqueNameTable,(String)ParseStringList.elementAt(1),(String)ParseStringList.elementAt(0)) != 0)
                     {
                         SequenceRegion TempSequence = new SequenceRegion((String)ParseStringList.elementAt(1));
-                        LocalRegion.AddSubSequence((Sequence)TempSequence);               
-                        AddSequence((Sequence)TempSequence);
+                        LocalRegion.AddSubSequence(TempSequence);               
+                        AddSequence(TempSequence);
                         SequenceNameList.addElement((String)ParseStringList.elementAt(1));
                         i = GetInternalListOfString(ASequenceGroupDeclaration,AIndexRegionFile + 1,i,(String)ParseStringList.elementAt(0), TempStringList);
                         // A nested plain region keeps the same instance list and tables as its
@@ -4686,7 +4684,7 @@ public class ReleaseSequence
 				// ErrorMessage before that call. Only the warning path clears it.
 				if (InstanceVector.size() == 4) ErrorMessage.append( (String) InstanceVector.elementAt(3));
 				String CurrentClassType = null;
-				if (ClassType == null) CurrentClassType = (String) IsInClassList(ClassList, (String) InstanceVector.elementAt(0));
+				if (ClassType == null) CurrentClassType = IsInClassList(ClassList, (String) InstanceVector.elementAt(0));
 				else {
 				if (IsInClassList(ClassList, (String) InstanceVector.elementAt(0), ClassType) != 0) CurrentClassType = ClassType;
 				}
@@ -4853,7 +4851,7 @@ public class ReleaseSequence
 				if (ListOfCurrentInstance.containsKey(CurrentClassInstance.toString()) == false)
 				{
 					InstancesList.addElement(CurrentClassInstance.toString());
-					if (ListOfCurrentInstance.put(CurrentClassInstance.toString(), new String(CurrentClassInstance)) != null)
+					if (ListOfCurrentInstance.put(CurrentClassInstance.toString(), CurrentClassInstance.toString()) != null)
 						InstancesList.removeElementAt(InstancesList.size()-1);
 				} 
 				}
@@ -4884,7 +4882,7 @@ public class ReleaseSequence
 				 StringBuffer ClassToDelete = new StringBuffer((String) ListOfString.elementAt(i));
 				 if (UniquelyListOfClassToDelete.containsKey(ClassToDelete.toString()) == false) {
 				   ListOfTypeToDelete.addElement(ClassToDelete.toString());
-				   if (UniquelyListOfClassToDelete.put(ClassToDelete.toString(), new String(ClassToDelete)) != null)
+				   if (UniquelyListOfClassToDelete.put(ClassToDelete.toString(), ClassToDelete.toString()) != null)
 				     ListOfTypeToDelete.removeElementAt(ListOfTypeToDelete.size()-1);
 				 }
 			 }
@@ -4945,7 +4943,7 @@ public class ReleaseSequence
 		public int PutInClassList(Vector VectorToFeed, Hashtable ClassList, String InstanceName, String ClassType, String InstanceFather) {
 		// The first declaration of a name wins, even under another type; later ones return 0 and
 		// add no line.
-		if ((ClassList.containsKey(InstanceName) == false) && (ClassList.put(new String(InstanceName), new String(ClassType)) == null)) {
+		if ((ClassList.containsKey(InstanceName) == false) && (ClassList.put(InstanceName, ClassType) == null)) {
 		  StringBuffer CurrentLine = new StringBuffer(ClassType);
 		  CurrentLine.append(":").append(InstanceName);
 		  // A line without a father has two fields, which GetClassFather never matches.
@@ -4983,7 +4981,7 @@ public class ReleaseSequence
 	 //
 	
 	public int PutInUniqueList(Hashtable Liste, String Key, String Value) {
-	  if ((Liste.containsKey(Key) == false) && (Liste.put(new String(Key), new String(Value)) == null)) return(1);
+	  if ((Liste.containsKey(Key) == false) && (Liste.put(Key, Value) == null)) return(1);
 	  else return(0);
 	}
 	
@@ -5181,12 +5179,6 @@ public class ReleaseSequence
 	//
 	
 	public	void StripBlankNoCommandArgument(Vector ListOfStringToClean) {
-		char b = ' ';
-		StringBuffer BlankString = new StringBuffer();
-		BlankString.append(b);
-		b = '\t';
-		StringBuffer BlankString2 = new StringBuffer();
-		BlankString2.append(b);
 		Vector VectorOfString = new Vector();
 		StringBuffer Result = new StringBuffer();
 		for (int i = 0; i <= ListOfStringToClean.size()-1; i++) {
@@ -5200,28 +5192,28 @@ public class ReleaseSequence
 				// Only leading blanks and tabs are stripped, so trailing blanks and any colons
 				// inside the argument survive the rejoin. Example: " Com : a : Data :  x y "
 				// becomes "Com:a:Data:x y ".
-				while (((String) VectorOfString.elementAt(3)).startsWith(BlankString.toString())||
-					   ((String) VectorOfString.elementAt(3)).startsWith(BlankString2.toString())) VectorOfString.setElementAt(((String) VectorOfString.elementAt(3)).substring(1), 3);
+				while (((String) VectorOfString.elementAt(3)).startsWith(" ")||
+					   ((String) VectorOfString.elementAt(3)).startsWith("\t")) VectorOfString.setElementAt(((String) VectorOfString.elementAt(3)).substring(1), 3);
 				BaseString.CreateString(Result, VectorOfString, ":");
 				ListOfStringToClean.setElementAt(Result.toString(), i);
 			} else if ((VectorOfString.size() >= 6)&&(((String) VectorOfString.elementAt(0)).trim().equals("Com")&&((!((String) VectorOfString.elementAt(2)).trim().equals("Data"))&&
 					(!((String) VectorOfString.elementAt(2)).trim().equals("StaticData"))))) {
 				for (int j = 0; j <= 4; j++) VectorOfString.setElementAt(((String) VectorOfString.elementAt(j)).trim(), j);
-				while (((String) VectorOfString.elementAt(5)).startsWith(BlankString.toString())||
-					   ((String) VectorOfString.elementAt(5)).startsWith(BlankString2.toString())) VectorOfString.setElementAt(((String) VectorOfString.elementAt(5)).substring(1), 5);
+				while (((String) VectorOfString.elementAt(5)).startsWith(" ")||
+					   ((String) VectorOfString.elementAt(5)).startsWith("\t")) VectorOfString.setElementAt(((String) VectorOfString.elementAt(5)).substring(1), 5);
 				BaseString.CreateString(Result, VectorOfString, ":");
 				ListOfStringToClean.setElementAt(Result.toString(), i);
 			} else if ((VectorOfString.size() >= 5)&&(((String) VectorOfString.elementAt(0)).trim().equals("Class")&&(((String) VectorOfString.elementAt(1)).trim().equals("Com")))) {
 				for (int j = 0; j <= 3; j++) VectorOfString.setElementAt((((String) VectorOfString.elementAt(j)).trim()), j);
-				while (((String) VectorOfString.elementAt(4)).startsWith(BlankString.toString())||
-					   ((String) VectorOfString.elementAt(4)).startsWith(BlankString2.toString())) VectorOfString.setElementAt(((String) VectorOfString.elementAt(4)).substring(1), 4);
+				while (((String) VectorOfString.elementAt(4)).startsWith(" ")||
+					   ((String) VectorOfString.elementAt(4)).startsWith("\t")) VectorOfString.setElementAt(((String) VectorOfString.elementAt(4)).substring(1), 4);
 				BaseString.CreateString(Result, VectorOfString, ":");
 				ListOfStringToClean.setElementAt(Result.toString(), i);
 			} else if ((VectorOfString.size() >= 5)&&(((String) VectorOfString.elementAt(0)).trim().equals("Host")&&((((String) VectorOfString.elementAt(3)).trim().equals("Data"))||
 					(((String) VectorOfString.elementAt(3)).trim().equals("StaticData"))))) {
 				for (int j = 0; j <= 3; j++) VectorOfString.setElementAt(((String) VectorOfString.elementAt(j)).trim(), j);
-				while (((String) VectorOfString.elementAt(4)).startsWith(BlankString.toString())||
-					   ((String) VectorOfString.elementAt(4)).startsWith(BlankString2.toString())) VectorOfString.setElementAt(((String) VectorOfString.elementAt(4)).substring(1), 4);
+				while (((String) VectorOfString.elementAt(4)).startsWith(" ")||
+					   ((String) VectorOfString.elementAt(4)).startsWith("\t")) VectorOfString.setElementAt(((String) VectorOfString.elementAt(4)).substring(1), 4);
 				BaseString.CreateString(Result, VectorOfString, ":");
 				ListOfStringToClean.setElementAt(Result.toString(), i);
 			} else ListOfStringToClean.setElementAt((((String) ListOfStringToClean.elementAt(i))).trim(), i);
@@ -6032,9 +6024,7 @@ public int	LoadDefinitionFromListOfString(
 						{
 							PutInListOfLineStatus(CurrentPosition, 1);
 							
-							String 			HostName;
-							
-							HostName = (String)TempVectorOfString.elementAt(1);
+							String 			HostName = (String)TempVectorOfString.elementAt(1);
 							// Only the exact text "NoHost" is kept as the marker. "nohost" is
 							// lowercased and treated as an ordinary host name.
 							if (HostName.equals("NoHost") != true)
@@ -6085,7 +6075,6 @@ public int	LoadDefinitionFromListOfString(
 							}
 							
 							Vector			TempAnalyzedVector = new Vector();
-							TempAnalyzedVector.removeAllElements();
 							// For a single Host, the return value of ExistReleaseHost is not
 							// checked; an empty result simply sets nothing.
 							if (((String)TempVectorOfString.elementAt(0)).equals("Host") == true)
@@ -6116,7 +6105,7 @@ public int	LoadDefinitionFromListOfString(
 													// Concatenate
 													for (int j = 0; j <= CurrentAnalyzedVector.size() - 1; j++)
 													{
-														TempAnalyzedVector.addElement((ReleaseHost)CurrentAnalyzedVector.elementAt(j));
+														TempAnalyzedVector.addElement(CurrentAnalyzedVector.elementAt(j));
 													}
 												}
 											}
@@ -6326,7 +6315,7 @@ public int	LoadDefinitionFromListOfString(
 									else if ((TempVectorOfString.size() == 5) && (((String)TempVectorOfString.elementAt(2)).equals("Retry") == true))
 									{
 										int 		RetryNumber = 0;
-										String 		RetryExpression = new String(BaseString.ExtractString((String)TempVectorOfString.elementAt(3), "[", "]"));
+										String 		RetryExpression = BaseString.ExtractString((String)TempVectorOfString.elementAt(3), "[", "]");
 										boolean		IsNotANumber = false;
 										
 										try {
@@ -6342,7 +6331,7 @@ public int	LoadDefinitionFromListOfString(
 											if (CommandReference.IsRetryNumberAndExpressionSynchronized() == true)
 												CommandReference.UnSynchronizeRetryNumberAndExpression();
 	
-											CommandReference.SetCommandRetryNumberAndExpression(RetryNumber, RetryExpression.toString());
+											CommandReference.SetCommandRetryNumberAndExpression(RetryNumber, RetryExpression);
 										}
 									}
 								}
@@ -6426,7 +6415,7 @@ public int	LoadDefinitionFromListOfString(
 		if (_NumberOfError != 0)
 		{
 			// The message reports the number of counted errors, even when that number is 1.
-			_ListOfCheckedString.addElement(new String("Too many errors in file : ").concat(String.valueOf(_NumberOfError)));
+			_ListOfCheckedString.addElement("Too many errors in file : ".concat(String.valueOf(_NumberOfError)));
 			// On any error, ComputeInstanceModel and HashListOfReleaseHost are not run. Warnings
 			// alone never cause a return of 1.
 			return(1);
