@@ -3536,7 +3536,7 @@ public class ReleaseSequence
 	 * Analyzes the lines of a class sequence. The sequence instance strings come first, then the
 	 * command and command data strings for each instance specification.
 	 */
-	public void AnalyzeSequenceClass(int FileID, Vector ReleaseSequenceString, String SequenceName, int StartLineNumber, Vector ListOfString, Vector SequenceInstanceSpecificationString, Vector InstanceString, Hashtable InstanceList,
+	public void AnalyzeSequenceClass(int DeclarationLine, Vector ReleaseSequenceString, String SequenceName, int StartLineNumber, Vector ListOfString, Vector SequenceInstanceSpecificationString, Vector InstanceString, Hashtable InstanceList,
 			Hashtable ClassForInstanceList,
 			Hashtable ClassList,
 			Hashtable NotUniqueClassList,
@@ -3547,7 +3547,7 @@ public class ReleaseSequence
 		Sequence ChosenSequence = FindSequence(SequenceName);
 
 		StringBuffer TerminalChain = new StringBuffer();
-		Vector CreateCommand = new Vector();
+		Vector InstanceSpecificationFields = new Vector();
 		Vector FieldsVector = new Vector();
 
 		boolean DeleteInstance = false;
@@ -3572,16 +3572,16 @@ public class ReleaseSequence
 				// Each instance specification is "x,y" or "x,y,z", the optional third field being
 				// the terminal chain. A specification with any other number of fields yields
 				// nothing.
-				BaseString.CreateListOfString(CreateCommand, (String) SequenceInstanceSpecificationString.elementAt(j), ",");
-				if ((CreateCommand.size() == 2) || (CreateCommand.size() == 3))
+				BaseString.CreateListOfString(InstanceSpecificationFields, (String) SequenceInstanceSpecificationString.elementAt(j), ",");
+				if ((InstanceSpecificationFields.size() == 2) || (InstanceSpecificationFields.size() == 3))
 				{
-					if (CreateCommand.size() == 3)
+					if (InstanceSpecificationFields.size() == 3)
 					{
-						TerminalChain.append((String) CreateCommand.elementAt(2));
+						TerminalChain.append((String) InstanceSpecificationFields.elementAt(2));
 					}
 					// Null is passed, so only "Seq:<instance name>" is generated, with no Source
 					// part.
-					_ListOfGeneratedString.addElement(CreateSequenceString(CreateClassInstanceName(SequenceName, CreateCommand.elementAt(0).toString(), CreateCommand.elementAt(1).toString(), TerminalChain.toString()), null));
+					_ListOfGeneratedString.addElement(CreateSequenceString(CreateClassInstanceName(SequenceName, InstanceSpecificationFields.elementAt(0).toString(), InstanceSpecificationFields.elementAt(1).toString(), TerminalChain.toString()), null));
 				}
 			}
 		Hashtable ClassLongNameToSimpleName = new Hashtable();
@@ -3714,15 +3714,15 @@ public class ReleaseSequence
 										// Clear Terminal Chain
 										TerminalChain.setLength(0);
 
-										BaseString.CreateListOfString(CreateCommand, (String) SequenceInstanceSpecificationString.elementAt(p), ",");
-										if ((CreateCommand.size() == 2) || (CreateCommand.size() == 3))
+										BaseString.CreateListOfString(InstanceSpecificationFields, (String) SequenceInstanceSpecificationString.elementAt(p), ",");
+										if ((InstanceSpecificationFields.size() == 2) || (InstanceSpecificationFields.size() == 3))
 										{
-											if (CreateCommand.size() == 3)
+											if (InstanceSpecificationFields.size() == 3)
 											{
-												TerminalChain.append((String) CreateCommand.elementAt(2));
+												TerminalChain.append((String) InstanceSpecificationFields.elementAt(2));
 											}
-											StringBuffer CommandName = new StringBuffer(CreateClassInstanceName((String) FieldsVector.elementAt(2), (String) CreateCommand.elementAt(0), (String) CreateCommand.elementAt(1), TerminalChain.toString()));
-											_ListOfGeneratedString.addElement(CreateCommandString(CommandName.toString(), CreateClassInstanceName(SequenceName, (String) CreateCommand.elementAt(0), (String) CreateCommand.elementAt(1), TerminalChain.toString()), (String) FieldsVector.elementAt(3), (String) CreateCommand.elementAt(0), (String) CreateCommand.elementAt(1), Parameter.toString()));
+											StringBuffer CommandName = new StringBuffer(CreateClassInstanceName((String) FieldsVector.elementAt(2), (String) InstanceSpecificationFields.elementAt(0), (String) InstanceSpecificationFields.elementAt(1), TerminalChain.toString()));
+											_ListOfGeneratedString.addElement(CreateCommandString(CommandName.toString(), CreateClassInstanceName(SequenceName, (String) InstanceSpecificationFields.elementAt(0), (String) InstanceSpecificationFields.elementAt(1), TerminalChain.toString()), (String) FieldsVector.elementAt(3), (String) InstanceSpecificationFields.elementAt(0), (String) InstanceSpecificationFields.elementAt(1), Parameter.toString()));
 										}
 									}
 								}
@@ -3877,14 +3877,14 @@ public class ReleaseSequence
 										// Clear Terminal Chain
 										TerminalChain.setLength(0);
 
-										BaseString.CreateListOfString(CreateCommand, (String) SequenceInstanceSpecificationString.elementAt(p), ",");
-										if ((CreateCommand.size() == 2) || (CreateCommand.size() == 3))
+										BaseString.CreateListOfString(InstanceSpecificationFields, (String) SequenceInstanceSpecificationString.elementAt(p), ",");
+										if ((InstanceSpecificationFields.size() == 2) || (InstanceSpecificationFields.size() == 3))
 										{
-											if (CreateCommand.size() == 3)
+											if (InstanceSpecificationFields.size() == 3)
 											{
-												TerminalChain.append((String) CreateCommand.elementAt(2));
+												TerminalChain.append((String) InstanceSpecificationFields.elementAt(2));
 											}
-											StringBuffer CommandName = new StringBuffer(CreateClassInstanceName((String) FieldsVector.elementAt(2), (String) CreateCommand.elementAt(0), (String) CreateCommand.elementAt(1), TerminalChain.toString()));
+											StringBuffer CommandName = new StringBuffer(CreateClassInstanceName((String) FieldsVector.elementAt(2), (String) InstanceSpecificationFields.elementAt(0), (String) InstanceSpecificationFields.elementAt(1), TerminalChain.toString()));
 											_ListOfGeneratedString.addElement(CreateCommandDataString(CommandName.toString(), (String) FieldsVector.elementAt(3), Parameter.toString()));
 										}
 									}
@@ -3990,7 +3990,7 @@ public class ReleaseSequence
 	 * Analyzes a plain sequence. Each Com line with a valid, unique name becomes a Command of the
 	 * sequence and a generated command string.
 	 */
-	public void AnalyzeSequence(int FileID, String SequenceName, int StartLineNumber, Vector ListOfString, Hashtable InstanceList,
+	public void AnalyzeSequence(int DeclarationLine, String SequenceName, int StartLineNumber, Vector ListOfString, Hashtable InstanceList,
 			Hashtable ClassForInstanceList,
 			Hashtable NotUniqueClassList,
 			Hashtable UniqueClassList
@@ -4174,7 +4174,7 @@ public class ReleaseSequence
      * lines are registered and analysed recursively. Unless the region class itself is listed for
      * deletion, one region string is then generated for each of its instances.
      */
-    public void AnalyzeSequenceRegionClass(int ACurrentSequence,Vector ASequenceList, String ASequenceName,int AIndexRegionFile ,
+    public void AnalyzeSequenceRegionClass(int ADeclarationLine,Vector ASequenceList, String ASequenceName,int AIndexRegionFile ,
                                         Vector ASequenceGroupDeclaration,Vector AInstanceList,Vector ASequenceInstanceList, 
                                         Hashtable UniqueInstanceTable, Hashtable UniqueClassTable, Hashtable InstanceClassTable, 
                                         Hashtable UniqueNameTable, Hashtable ParseClassNameTable, Vector AListOfClassToDelete)
@@ -4369,7 +4369,7 @@ public class ReleaseSequence
      * ("Class:Seq:", "Class:SeqReg:") and plain declarations ("Seq:", "SeqReg:"). Names are
      * rewritten at the end, and one region string is appended for ASequenceName.
      */
-    public void AnalyzeSequenceRegion(int ACurrentSequence,Vector ASequenceList,String ASequenceName,
+    public void AnalyzeSequenceRegion(int ADeclarationLine,Vector ASequenceList,String ASequenceName,
                                  int AIndexRegionFile ,Vector ASequenceGroupDeclaration,Vector AInstanceList, Vector ASequenceInstanceList, 
                                  Hashtable UniqueInstanceTable, Hashtable UniqueClassTable, Hashtable InstanceClassTable, 
                                  Hashtable UniqueNameTable, Hashtable ParseClassNameTable, Vector AListOfClassToDelete)
@@ -4621,7 +4621,7 @@ public class ReleaseSequence
         // Names are rewritten before the region string is built, so the string holds the final
         // names. Names rewritten to empty are dropped from the list.
         ReplaceListOfClassName(SequenceNameList,UniqueClassTable, ASequenceInstanceList, AListOfClassToDelete);
-        ReplaceListOfClassInstanceName(ACurrentSequence, SequenceNameList,null,UniqueInstanceTable, UniqueClassTable, UniqueNameTable, AListOfClassToDelete);
+        ReplaceListOfClassInstanceName(ADeclarationLine, SequenceNameList,null,UniqueInstanceTable, UniqueClassTable, UniqueNameTable, AListOfClassToDelete);
         // Appended after every nested call has appended its own string.
         _ListOfGeneratedString.addElement(CreateSequenceRegionString(ASequenceName,"Sub", SequenceNameList));
     }
@@ -4631,12 +4631,12 @@ public class ReleaseSequence
      * Rewrites each name in ASequenceName in place and removes those that come back empty. The
      * order of the remaining names is kept.
      */
-    public void  ReplaceListOfClassInstanceName(int ACurrentSequence,Vector ASequenceName, String ASequenceInstanceType,  Hashtable UniqueInstanceTable, Hashtable UniqueClassTable, Hashtable UniqueNameTable, Vector AListOfClassToDelete)
+    public void  ReplaceListOfClassInstanceName(int ADeclarationLine,Vector ASequenceName, String ASequenceInstanceType,  Hashtable UniqueInstanceTable, Hashtable UniqueClassTable, Hashtable UniqueNameTable, Vector AListOfClassToDelete)
     {                          
       for (int i = 0; i <= ASequenceName.size() - 1; i++)
       {
           StringBuffer LocalName = new StringBuffer((String)ASequenceName.elementAt(i));
-          ReplaceClassInstanceName(ACurrentSequence,LocalName, ASequenceInstanceType, UniqueInstanceTable, UniqueClassTable, UniqueNameTable,AListOfClassToDelete);
+          ReplaceClassInstanceName(ADeclarationLine,LocalName, ASequenceInstanceType, UniqueInstanceTable, UniqueClassTable, UniqueNameTable,AListOfClassToDelete);
           ASequenceName.setElementAt(LocalName.toString(),i);
           // Stepping i back means the element shifted into the removed slot is still checked. For
           // ["A","B","C"] with B emptied, i returns to 1 and C is checked there.
