@@ -198,8 +198,8 @@ public class ReleaseControl {
         int isGmt=0;
         if (BaseString.CheckOption(v,"-gmt")!=0) isGmt=1;
         Vector VirtualSequences=new Vector();
-        // Client files are loaded with a virtual sequence list, and the listing below is written with mode 1
-        // rather than 0.
+        // Client files are loaded with a virtual sequence list, and the listing below is written
+        // with mode 1 rather than 0.
         int check=ReleaseSeq.LoadReleaseSequenceFromFile(snFileName.toString(),VirtualSequences);
         if (check==0) if (show!=0){
           output(BufferOut,"################################################################################\n"
